@@ -1,0 +1,176 @@
+package tai.comeon.record;
+
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import g.e.a.p.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import tai.comeon.record.ad.AdActivity;
+import tai.comeon.record.ad.AdConfig;
+import tai.comeon.record.ad.AdManager;
+import tai.comeon.record.base.BaseFragment;
+import tai.comeon.record.fragment.HomeFrament;
+import tai.comeon.record.fragment.SettingFragment;
+import tai.comeon.record.fragment.Tab2Frament;
+import tai.comeon.record.fragment.Tab3Frament;
+
+/**
+ * Four-tab home screen. Tabs in initTabs and pages in initFragments are added in the same order,
+ * so tab position i shows fragment i.
+ */
+public class MainActivity extends AdActivity {
+
+    @BindView(R.id.pager)
+    QMUIViewPager viewPager;
+    @BindView(R.id.tabs)
+    QMUITabSegment tabSegment;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+
+    private ArrayList<BaseFragment> fragments;
+
+    public MainActivity() {
+        new HashMap<>();
+    }
+
+    /**
+     * List order must match the order tabs are added in initTabs: home, tab 2, tab 3, settings.
+     * Reordering one without the other puts the wrong page under a tab.
+     */
+    private void initFragments() {
+        fragments = new ArrayList<>();
+        fragments.add(new HomeFrament());
+        fragments.add(new Tab2Frament());
+        fragments.add(new Tab3Frament());
+        fragments.add(new SettingFragment());
+
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
+        // With swiping off, pages change only through the tab segment.
+        viewPager.setSwipeable(false);
+        tabSegment.N(viewPager, false);
+    }
+
+    private void initTabs() {
+        // One builder is reused for all four tabs. Each block below sets the icons, text and flags
+        // again before building, because the builder still holds the previous tab's values.
+        QMUITabBuilder tabBuilder = tabSegment.H();
+        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.g(1.0f);
+        tabBuilder.i(e_2.k(this, 13), e_2.k(this, 13));
+        tabBuilder.b(false);
+
+        //第一个tab
+        tabBuilder.e(ContextCompat.d(this, R.mipmap.tab1_nor));
+        tabBuilder.f(ContextCompat.d(this, R.mipmap.tab1_sel));
+        tabBuilder.h("首页");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        QMUITab tab1 = tabBuilder.a(this);
+
+        //第二个tab
+        tabBuilder.e(ContextCompat.d(this, R.mipmap.tab2_nor));
+        tabBuilder.f(ContextCompat.d(this, R.mipmap.tab2_sel));
+        tabBuilder.h("行车懂车");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        QMUITab tab2 = tabBuilder.a(this);
+
+        //第三个tab
+        tabBuilder.e(ContextCompat.d(this, R.mipmap.tab3_nor));
+        tabBuilder.f(ContextCompat.d(this, R.mipmap.tab3_sel));
+        tabBuilder.h("我的车库");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        QMUITab tab3 = tabBuilder.a(this);
+
+        //第四个tab
+        tabBuilder.e(ContextCompat.d(this, R.mipmap.tab4_nor));
+        tabBuilder.f(ContextCompat.d(this, R.mipmap.tab4_sel));
+        tabBuilder.h("我的");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        QMUITab tab4 = tabBuilder.a(this);
+
+
+        // The order of these calls fixes tab positions 0–3 and has to stay in step with the
+        // fragments list.
+        tabSegment.q(tab1);
+        tabSegment.q(tab2);
+        tabSegment.q(tab3);
+        tabSegment.q(tab4);
+        tabSegment.B();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        // Tabs are created before initFragments attaches the pager to the segment.
+        initTabs();
+        initFragments();
+
+        initAd();
+    }
+
+    /**
+     * Hands out the pre-built fragments from the shared list instead of creating new ones, so
+     * count and positions follow that list exactly.
+     */
+    private class MainPagerAdapter extends FragmentPagerAdapter {
+        private List<BaseFragment>fragments;
+
+        public MainPagerAdapter(FragmentManager fm, List<BaseFragment>  fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+
+    /**
+     * When ads are blocked, nothing is loaded at all. The full-screen video is only preloaded for
+     * ad type 2. Banners are requested for every other case.
+     */
+    private void initAd() {
+        if (AdConfig.adsBlocked) {
+            return;
+        }
+        if (AdConfig.adType == 2) {
+            AdManager adManager = AdManager.getInstance();
+            adManager.setActivity(this);
+            adManager.loadFullScreenVideo(false);
+        }
+
+        showAdsWithInterval((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+    }
+}

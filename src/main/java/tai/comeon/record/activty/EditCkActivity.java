@@ -1,0 +1,218 @@
+package tai.comeon.record.activty;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.icu.util.Calendar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.litepal.LitePal;
+
+import tai.comeon.record.R;
+import tai.comeon.record.ad.AdActivity;
+import tai.comeon.record.entity.ChekuModel;
+import tai.comeon.record.util.PermissionHelper;
+
+/**
+ * Car editor. With an "id" extra it loads that car and offers deletion; without one, it fills a
+ * new ChekuModel.
+ */
+public final class EditCkActivity extends AdActivity {
+
+    public static final Launcher LAUNCHER = new EditCkActivity.Launcher();
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private ChekuModel carModel = new ChekuModel();
+    private long carId = -1L;
+    /**
+     * This is not filled from a loaded car, so editing also needs a fresh image pick before it can
+     * be saved.
+     */
+    private String imagePath = "";
+    /**
+     * Null until initViews registers it; launchImagePicker does nothing while it is null.
+     */
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        /**
+         * Opens the editor for a new car.
+         * @param context Context, nothing happens when it is null
+         */
+        public final void start(Context context) {
+            if (context == null) return;
+            AnkoInternals.internalStartActivity(context, EditCkActivity.class, new Pair[0]);
+        }
+
+        /**
+         * Opens the editor for an existing car.
+         * @param context Context, nothing happens when it is null
+         * @param id Long. unique id for the car
+         */
+        public final void startWithId(Context context, long id) {
+            if (context == null) return;
+            // The "id" key must match the hasExtra and getLongExtra calls in initViews.
+            AnkoInternals.internalStartActivity(context, EditCkActivity.class, new Pair[]{TuplesKt.to("id", id)});
+        }
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_ck;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("我的爱车");
+        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).p().setOnClickListener((view)-> onBackClick(this, view));
+        // Only the presence of the extra selects edit mode; the 0 default is never used when it is
+        // present.
+        if (this.getIntent().hasExtra("id")) {
+            long id = this.getIntent().getLongExtra("id", 0L);
+            carId = id;
+            // The id must refer to a stored row, because the result is used directly.
+            this.carModel = LitePal.find(ChekuModel.class, id);
+            ((EditText)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(this.carModel.getName());
+            ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(this.carModel.getTime());
+            ((EditText)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(this.carModel.getPrice());
+            ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).t("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
+        }
+
+        ((QMUIRadiusImageView2)this.getCachedView(tai.comeon.record.ViewIds.imageViewId)).setOnClickListener((view)-> onPickImageClick(this, view));
+        ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setOnClickListener((view)-> onDateClick(this, view));
+        // AndroidX requires this registration before the activity reaches STARTED, so it belongs
+        // on this setup path and not inside a click handler.
+        pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), (input)-> onImagePicked(this, input));
+
+        ((TextView)this.getCachedView(tai.comeon.record.ViewIds.saveButtonId)).setOnClickListener((view)-> onSaveClick(this, view));
+        showBanners((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
+    }
+
+    private static final void onBackClick(EditCkActivity this$0, View v) {
+        this$0.finish();
+    }
+
+    private static final void onDeleteClick(EditCkActivity this$0, View v) {
+        this$0.showDeleteDialog();
+    }
+
+    private static final void onPickImageClick(EditCkActivity this$0, View v) {
+        // The picker opens only from the permission callback.
+        PermissionHelper.requestPermission(this$0.context, ()-> launchImagePicker(this$0), "android.permission.MANAGE_EXTERNAL_STORAGE");
+    }
+
+    private static final void launchImagePicker(EditCkActivity this$0) {
+        ActivityResultLauncher<PickerMediaParameter> launcher = this$0.pickMediaLauncher;
+        if (launcher != null) {
+            PickerMediaParameter parameter = new PickerMediaParameter();
+            parameter.picture();
+            // Request code 1 must match the check in onImagePicked, or the result is ignored.
+            parameter.requestCode(1);
+            launcher.launch(parameter);
+        }
+    }
+
+    private static final void onDateClick(EditCkActivity this$0, View v) {
+        // The dialog opens on today's date, not on the date already shown.
+        Calendar calendar = Calendar.getInstance();
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this$0, (
+                (view, year, month, dayOfMonth) -> {
+                    onDateSet(this$0, view, year, month, dayOfMonth);
+                }), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.show();
+    }
+
+    /**
+     * Month and day are not zero-padded; a picker month of 0 is written as 1.
+     */
+    private static final void onDateSet(EditCkActivity this$0, DatePicker d, int year, int month, int dayOfMonth) {
+        TextView timeText = (TextView)this$0.getCachedView(tai.comeon.record.ViewIds.thirdValue);
+        StringBuilder builder = new StringBuilder();
+        // The picker's month is zero-based.
+        timeText.setText(builder.append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
+    }
+
+    private static final void onImagePicked(EditCkActivity this$0, PickerMediaResult it) {
+        // Cancelled or foreign results are ignored. Only the first picked item is used.
+        if (it.isPicked() && it.getRequestCode() == 1) {
+            String path = ((MediaModel)it.getResultData().get(0)).getPath();
+            this$0.imagePath = path;
+            Glide.with(this$0.context).load(this$0.imagePath).into((QMUIRadiusImageView2)this$0.getCachedView(tai.comeon.record.ViewIds.imageViewId));
+        }
+    }
+
+    private static final void onSaveClick(EditCkActivity this$0, View v) {
+        // A null path and an empty path both count as no image.
+        boolean hasImage = this$0.imagePath == null || this$0.imagePath.length() == 0 ? false : true;
+        if (!hasImage) {
+            this$0.showErrorTip((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.secondValue), "请选择图片");
+        } else {
+            this$0.carModel.setTime(((TextView)this$0.getCachedView(tai.comeon.record.ViewIds.thirdValue)).getText().toString());
+            this$0.carModel.setName(((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.secondValue)).getText().toString());
+            this$0.carModel.setPrice(((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.fourthValue)).getText().toString());
+            this$0.carModel.setPic(this$0.imagePath);
+            // This inserts the fresh model for a new car or updates the row loaded in initViews.
+            this$0.carModel.saveOrUpdate();
+            this$0.finish();
+        }
+    }
+
+    /**
+     * Confirming sets result 0 (RESULT_CANCELED), deletes the model, then closes.
+     */
+    public void showDeleteDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示")
+                .setMessage("是否确定删除？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    setResult(0);
+                    carModel.delete();
+                    finish();
+                });
+
+        builder.show();
+    }
+
+    // Looks a view up once and keeps it for later calls.
+    public View getCachedView(int id) {
+        View view;
+        view = this.viewCache.get(id);
+        if (view == null) {
+            // Misses are not cached, so an id with no view is searched again on every call.
+            view = this.findViewById(id);
+            if (view != null) {
+                this.viewCache.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,170 @@
+package tai.comeon.record.activty
+
+import android.content.Context
+import android.view.ViewGroup
+import kotlinx.android.synthetic.main.activity_loan_details.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.jetbrains.anko.startActivity
+import tai.comeon.record.R
+import tai.comeon.record.ad.AdActivity
+import tai.comeon.record.adapter.LoanPagerAdapter
+import tai.comeon.record.base.BaseFragment
+import tai.comeon.record.entity.CalculateModel
+import tai.comeon.record.entity.MortgageModel
+import tai.comeon.record.fragment.LoanDetailsFragment
+import tai.comeon.record.util.BigDecimalUtil
+import tai.comeon.record.util.LoanCalculator
+
+class LoanDetailsActivity: AdActivity() {
+
+    private lateinit var model1: CalculateModel
+    private var secondaryModel: CalculateModel? = null
+    private val fragments = ArrayList<BaseFragment>()
+
+    private val scope = MainScope()
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_loan_details
+    }
+
+    override fun initView() {
+        top_bar.p().setOnClickListener { finish() }
+        // Without a MODEL1 extra, a default CalculateModel is used, so the screen still opens.
+        model1 = intent.getParcelableExtra("MODEL1") ?: CalculateModel()
+        // A non-null MODEL2 switches both jobs to the combined-loan path.
+        secondaryModel = intent.getParcelableExtra("MODEL2")
+        initFragments()
+        initData()
+        showAdsWithInterval(adContainer, findViewById<ViewGroup>(R.id.bannerView2))
+    }
+
+    private fun initData() {
+        showLoadingDialog("加载中")
+        scope.launch(Dispatchers.IO) {
+            lateinit var list: List<MortgageModel>
+            lateinit var totalPayment: String
+            lateinit var totalInterest: String
+            secondaryModel.let {
+                if (it == null) {
+                    list = LoanCalculator().calculateSchedule(model1)
+                    totalPayment = model1.totalPayment
+                    totalInterest = model1.totalInterest
+                } else {
+                    // Combined loan: both schedules are summed period by period
+                    val business = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
+                    // A missing interest rate counts as "0" and a missing first repayment time as
+                    // an empty string.
+                    val housingFun = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
+                    val businessList = LoanCalculator().calculateSchedule(business)
+                    val housingFunList = LoanCalculator().calculateSchedule(housingFun)
+                    val results = ArrayList<MortgageModel>()
+                    // The second schedule is indexed by the first one's positions, so it must have
+                    // at least as many periods; any extra periods it has are dropped.
+                    for (i in businessList.indices) {
+                        val result = MortgageModel()
+                        result.lixi = BigDecimalUtil.add(businessList[i].lixi, housingFunList[i].lixi)
+                        result.benjin = BigDecimalUtil.add(businessList[i].benjin, housingFunList[i].benjin)
+                        result.shengyu = BigDecimalUtil.add(businessList[i].shengyu, housingFunList[i].shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessList[i].yuegong, housingFunList[i].yuegong)
+                        // Combined rows take their date from the first loan's schedule only.
+                        result.date = businessList[i].date
+                        results.add(result)
+                    }
+                    list = results
+                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFun.totalPayment)
+                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFun.totalInterest)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                // Both jobs dismiss the single loading dialog, so it closes when the first one
+                // finishes.
+                dismissLoadingDialog()
+                top_bar.post {
+                    val fragment = fragments[0] as LoanDetailsFragment
+                    // The period count comes from model1 even for a combined loan.
+                    fragment.showSummary(totalPayment, totalInterest, model1.periods.toString(), list)
+                }
+            }
+        }
+
+        // Same steps as the job above, but with the detailed schedule, and the result goes to the
+        // second page.
+        scope.launch(Dispatchers.IO) {
+            lateinit var list: List<MortgageModel>
+            lateinit var totalPayment: String
+            lateinit var totalInterest: String
+            secondaryModel.let {
+                if (it == null) {
+                    list = LoanCalculator().calculateScheduleDetailed(model1)
+                    totalPayment = model1.totalPayment
+                    totalInterest = model1.totalInterest
+                } else {
+                    // Combined loan: both schedules are summed period by period
+                    val business = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
+                    val housingFun = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
+                    val businessList = LoanCalculator().calculateScheduleDetailed(business)
+                    val housingFunList = LoanCalculator().calculateScheduleDetailed(housingFun)
+                    val results = ArrayList<MortgageModel>()
+                    for (i in businessList.indices) {
+                        val result = MortgageModel()
+                        result.lixi = BigDecimalUtil.add(businessList[i].lixi, housingFunList[i].lixi)
+                        result.benjin = BigDecimalUtil.add(businessList[i].benjin, housingFunList[i].benjin)
+                        result.shengyu = BigDecimalUtil.add(businessList[i].shengyu, housingFunList[i].shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessList[i].yuegong, housingFunList[i].yuegong)
+                        result.date = businessList[i].date
+                        results.add(result)
+                    }
+                    list = results
+                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFun.totalPayment)
+                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFun.totalInterest)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                dismissLoadingDialog()
+                top_bar.post {
+                    val fragment = fragments[1] as LoanDetailsFragment
+                    fragment.showSummary(totalPayment, totalInterest, model1.periods.toString(), list)
+                }
+            }
+        }
+    }
+
+    private fun initFragments() {
+        fragments.add(LoanDetailsFragment(0))
+        fragments.add(LoanDetailsFragment(1))
+        vp.adapter = LoanPagerAdapter(supportFragmentManager, fragments)
+        // Keeps both pages alive so each one can receive its result even when it is not showing.
+        vp.offscreenPageLimit = fragments.size
+        vp.setSwipeable(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling the scope keeps unfinished jobs from touching views after the activity is
+        // gone.
+        scope.cancel()
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context?, model: CalculateModel) {
+            // A null context leaves nothing to start from, so the call does nothing.
+            if (context == null) {
+                return
+            }
+            context.startActivity<LoanDetailsActivity>("MODEL1" to model)
+        }
+
+        @JvmStatic
+        fun startActivity(context: Context?, model1: CalculateModel, model2: CalculateModel) {
+            if (context == null) {
+                return
+            }
+            context.startActivity<LoanDetailsActivity>("MODEL1" to model1, "MODEL2" to model2)
+        }
+    }
+}
