@@ -3,10 +3,9 @@ package tai.comeon.record;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.e_2;
-import com.umeng.commonsdk.UMConfigure;
+import androidx.multidex.MultiDex;
 
-import g.d.a.j_2;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
 
@@ -29,16 +28,14 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        j_2.g(true);
         LitePal.initialize(this);
-        e_2.d(this);
         SdkInitializer.init(this);
 
         UMConfigure.preInit(this, AdConfig.appId, getString(R.string.channel));

@@ -12,13 +12,18 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        target.viewPager = Utils.c(source, R.id.pager, "field 'viewPager'",
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'",
                 QMUIViewPager.class);
-        target.tabSegment = Utils.c(source, R.id.tabs, "field 'tabSegment'",
+        target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'",
                 QMUITabSegment.class);
 
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'",
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'",
                 FrameLayout.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 }

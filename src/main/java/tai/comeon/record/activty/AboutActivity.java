@@ -25,10 +25,10 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.v("关于我们");
+        topBar.setTitle("关于我们");
 
         // The back icon is placed with the right-button id. Tapping it only closes this screen.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((view)->onBackClick(view))
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((view)->onBackClick(view))
         ;
 
         // Fixed label string, not read from the package info.

@@ -13,9 +13,14 @@ import tai.comeon.record.R;
 public class AboutActivity_ViewBinding implements Unbinder {
 
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'",
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'",
                 QMUITopBarLayout.class);
-        target.version = Utils.c(source, R.id.version, "field 'version'",
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'",
                 TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 }

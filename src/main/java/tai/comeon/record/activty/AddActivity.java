@@ -42,9 +42,9 @@ public final class AddActivity extends AdActivity {
         // field is not prefilled.
         final JyjlModel oldModel = LitePal.findLast(JyjlModel.class);
         ((TextView) findViewCached(ViewIds.fourthInput)).setOnClickListener(view -> onMileageFieldClick(this, oldModel, view));
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).p().setOnClickListener(view -> onBackClick(this, view));
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v("添加加油记录");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("保存", R.id.topbar_right_btn).setOnClickListener(view -> onSaveClick(this, view));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("添加加油记录");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(view -> onSaveClick(this, view));
         showAdsWithInterval((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
     }
 
@@ -73,13 +73,13 @@ public final class AddActivity extends AdActivity {
 
     private static final void onMileageFieldClick(AddActivity activity, JyjlModel oldModel, View it) {
         final QMUIDialog.EditTextDialogBuilder mBuilder = new QMUIDialog.EditTextDialogBuilder(activity);
-        mBuilder.t("当前公里数");
-        mBuilder.E("在此输入当前公里数");
-        mBuilder.D(InputType.TYPE_CLASS_NUMBER);
-        mBuilder.c("取消", (dialog, index) -> dialog.dismiss());
+        mBuilder.setTitle("当前公里数");
+        mBuilder.setPlaceholder("在此输入当前公里数");
+        mBuilder.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mBuilder.addAction("取消", (dialog, index) -> dialog.dismiss());
         // Empty input leaves the dialog open and shows a toast. Only a non-empty number closes it.
-        mBuilder.c("确定", (dialog, index) -> {
-            CharSequence text = mBuilder.C().getText();
+        mBuilder.addAction("确定", (dialog, index) -> {
+            CharSequence text = mBuilder.getEditText().getText();
 
             if (text != null && text.length() > 0) {
                 ((TextView) activity.findViewCached(ViewIds.fourthInput)).setText(text.toString());
@@ -98,7 +98,7 @@ public final class AddActivity extends AdActivity {
                 Toast.makeText(activity.getApplicationContext(), "请填入公里数", Toast.LENGTH_SHORT).show();
             }
         });
-        mBuilder.u();
+        mBuilder.show();
     }
 
     private static final void onBackClick(AddActivity activity, View it) {

@@ -47,15 +47,15 @@ public final class AddBwlActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v("笔记");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).p().setOnClickListener(view -> onBackClick(this, view));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("笔记");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
         // Without "id", bjModel stays a fresh unsaved object and no delete button is added, so
         // delete can only act on a loaded record.
         if (getIntent().hasExtra("id")) {
             this.recordId = getIntent().getLongExtra("id", 0L);
             bjModel = ((BjModel) LitePal.find(BjModel.class, recordId));
             ((EditText) findViewCached(ViewIds.contentInput)).setText(bjModel.getContent());
-            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("删除", R.id.topbar_right_btn).setOnClickListener(view -> onDeleteClick(this, view));
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(view -> onDeleteClick(this, view));
         }
 
         ((QMUIAlphaTextView) findViewCached(ViewIds.saveButton)).setOnClickListener(view -> onSaveClick(this, view));
@@ -79,14 +79,14 @@ public final class AddBwlActivity extends AdActivity {
          */
         public final void start(Context context) {
             if (context != null) {
-                AnkoInternals.c(context, AddBwlActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(context, AddBwlActivity.class, new Pair[0]);
             }
         }
 
         public final void startWithId(Context context, long logId) {
             if (context != null) {
                 // The "id" key must match the extra read in initView.
-                AnkoInternals.c(context, AddBwlActivity.class, new Pair[]{TuplesKt.to("id", logId)});
+                AnkoInternals.internalStartActivity(context, AddBwlActivity.class, new Pair[]{TuplesKt.to("id", logId)});
             }
         }
     }

@@ -47,8 +47,8 @@ public final class AddbyActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).v("保养");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).p().setOnClickListener(view -> onBackClick(this, view));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("保养");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
         // Without "id", bjModel stays a fresh unsaved object and no delete button is added, so
         // delete only reaches loaded records.
         if (getIntent().hasExtra("id")) {
@@ -57,7 +57,7 @@ public final class AddbyActivity extends AdActivity {
             ((EditText) findViewCached(ViewIds.firstInput)).setText(bjModel.getName());
             ((TextView) findViewCached(ViewIds.secondInput)).setText(bjModel.getTime());
             ((EditText) findViewCached(ViewIds.thirdInput)).setText(bjModel.getMoney());
-            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("删除", R.id.topbar_right_btn).setOnClickListener(view -> onDeleteClick(this, view));
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(view -> onDeleteClick(this, view));
         }
 
         ((TextView) findViewCached(ViewIds.secondInput)).setOnClickListener(view -> onDateFieldClick(this, view));
@@ -146,7 +146,7 @@ public final class AddbyActivity extends AdActivity {
 
         public final void start(Context context) {
             if (context != null) {
-                AnkoInternals.c(context, AddbyActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(context, AddbyActivity.class, new Pair[0]);
             }
         }
 
@@ -155,7 +155,7 @@ public final class AddbyActivity extends AdActivity {
          */
         public final void startWithId(Context context, long logId) {
             if (context != null) {
-                AnkoInternals.c(context, AddbyActivity.class, new Pair[]{TuplesKt.to("id", logId)});
+                AnkoInternals.internalStartActivity(context, AddbyActivity.class, new Pair[]{TuplesKt.to("id", logId)});
             }
         }
     }

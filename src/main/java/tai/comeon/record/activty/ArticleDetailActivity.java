@@ -48,7 +48,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -57,7 +57,7 @@ public class ArticleDetailActivity extends AdActivity {
         // Relies on start2 having put the "model" extra; this activity has no fallback when it is
         // absent.
         CheModel intent = getIntent().getParcelableExtra("model");
-        topBar.v(intent.getTitile());
+        topBar.setTitle(intent.getTitile());
         loadArticle(intent.getPath());
     }
 

@@ -69,7 +69,7 @@ public final class DetailsActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)getCachedView(tai.comeon.record.ViewIds.topBarId)).p().setOnClickListener((view)-> onBackClick(this, view));
+        ((QMUITopBarLayout)getCachedView(tai.comeon.record.ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view)-> onBackClick(this, view));
         // All aggregates are computed before the switch, so each branch only formats values.
         Double summoneysum = LitePal.sum(JyjlModel.class, "summoney", Double.TYPE);
         Double jylsum = LitePal.sum(JyjlModel.class, "jyl", Double.TYPE);
@@ -90,7 +90,7 @@ public final class DetailsActivity extends AdActivity {
                 // The first record's spending is left out of the daily average. Example: total
                 // 600, first record 100, 25 days gives (600 - 100) / 25 = 20.00 元/天.
                 adapter.setMode(1);
-                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("全部支出");
+                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("全部支出");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.firstLabel)).setText("支出");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.recentLabel)).setText("最近支出");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.averageLabel)).setText("平均支出");
@@ -105,7 +105,7 @@ public final class DetailsActivity extends AdActivity {
                 // kilometres. Example: total 100 L, last fill 40 L, 1200 km gives 60 / 1200 * 100
                 // = 5.00 L/百公里.
                 adapter.setMode(2);
-                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("油耗统计");
+                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("油耗统计");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.firstLabel)).setText("油耗");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.recentLabel)).setText("最近加油");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.averageLabel)).setText("平均油耗");
@@ -118,7 +118,7 @@ public final class DetailsActivity extends AdActivity {
             case 3:
                 // Kilometres per day. Example: 1200 km over 30 days gives 40.00 km/天.
                 adapter.setMode(3);
-                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("公里数统计");
+                ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("公里数统计");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.firstLabel)).setText("公里数");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.recentLabel)).setText("最近公里数");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.averageLabel)).setText("平均公里");
@@ -132,7 +132,7 @@ public final class DetailsActivity extends AdActivity {
                 // The first two values both show the latest price, and the last value shows the
                 // maximum price. Being the final case, it needs no break.
                 adapter.setMode(4);
-                ((QMUITopBarLayout) this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("油价记录");
+                ((QMUITopBarLayout) this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("油价记录");
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.firstLabel)).setText("油价");
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.recentLabel)).setText("最近油价");
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.averageLabel)).setText("平均油价");
@@ -146,10 +146,10 @@ public final class DetailsActivity extends AdActivity {
         // The list always holds every record whatever the type; only the mode set in the switch
         // differs.
         List<JyjlModel> list = LitePal.findAll(JyjlModel.class);
-        ((RecyclerView)this.getCachedView(tai.comeon.record.ViewIds.recyclerViewId)).setLayoutManager(new LinearLayoutManager(this.context));
-        ((RecyclerView)this.getCachedView(tai.comeon.record.ViewIds.recyclerViewId)).setAdapter(this.adapter);
-        this.adapter.setData(list);
-        showBanners((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
+        ((RecyclerView)this.getCachedView(tai.comeon.record.ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(this.mContext));
+        ((RecyclerView)this.getCachedView(tai.comeon.record.ViewIds.recyclerView)).setAdapter(this.adapter);
+        this.adapter.setList(list);
+        showAdsWithInterval((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
     private static final void onBackClick(DetailsActivity this$0, View v) {

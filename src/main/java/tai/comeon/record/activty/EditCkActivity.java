@@ -89,8 +89,8 @@ public final class EditCkActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).v("我的爱车");
-        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).p().setOnClickListener((view)-> onBackClick(this, view));
+        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("我的爱车");
+        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view)-> onBackClick(this, view));
         // Only the presence of the extra selects edit mode; the 0 default is never used when it is
         // present.
         if (this.getIntent().hasExtra("id")) {
@@ -101,7 +101,7 @@ public final class EditCkActivity extends AdActivity {
             ((EditText)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(this.carModel.getName());
             ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(this.carModel.getTime());
             ((EditText)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(this.carModel.getPrice());
-            ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBarId)).t("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
+            ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
         }
 
         ((QMUIRadiusImageView2)this.getCachedView(tai.comeon.record.ViewIds.imageViewId)).setOnClickListener((view)-> onPickImageClick(this, view));
@@ -111,7 +111,7 @@ public final class EditCkActivity extends AdActivity {
         pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), (input)-> onImagePicked(this, input));
 
         ((TextView)this.getCachedView(tai.comeon.record.ViewIds.saveButtonId)).setOnClickListener((view)-> onSaveClick(this, view));
-        showBanners((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
+        showAdsWithInterval((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
     private static final void onBackClick(EditCkActivity this$0, View v) {
@@ -124,7 +124,7 @@ public final class EditCkActivity extends AdActivity {
 
     private static final void onPickImageClick(EditCkActivity this$0, View v) {
         // The picker opens only from the permission callback.
-        PermissionHelper.requestPermission(this$0.context, ()-> launchImagePicker(this$0), "android.permission.MANAGE_EXTERNAL_STORAGE");
+        PermissionHelper.requestPermission(this$0.mContext, ()-> launchImagePicker(this$0), "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
     private static final void launchImagePicker(EditCkActivity this$0) {
@@ -163,7 +163,7 @@ public final class EditCkActivity extends AdActivity {
         if (it.isPicked() && it.getRequestCode() == 1) {
             String path = ((MediaModel)it.getResultData().get(0)).getPath();
             this$0.imagePath = path;
-            Glide.with(this$0.context).load(this$0.imagePath).into((QMUIRadiusImageView2)this$0.getCachedView(tai.comeon.record.ViewIds.imageViewId));
+            Glide.with(this$0.mContext).load(this$0.imagePath).into((QMUIRadiusImageView2)this$0.getCachedView(tai.comeon.record.ViewIds.imageViewId));
         }
     }
 

@@ -17,9 +17,9 @@ import tai.comeon.record.R;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.etContent = Utils.c(source, R.id.etContent, "field 'etContent'", EditText.class);
-        target.etphonenum = Utils.c(source, R.id.etphonenum, "field 'etphonenum'", EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+        target.etphonenum = Utils.findRequiredViewAsType(source, R.id.etphonenum, "field 'etphonenum'", EditText.class);
         // findRequiredView fails if btnSubmit is missing. The debouncing listener drops rapid
         // repeat taps so one submit runs.
         Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {

@@ -19,15 +19,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.comeon.record.MainActivity;
 import tai.comeon.record.R;
@@ -45,7 +45,7 @@ import tai.comeon.record.entity.AdConfigModel;
  */
 public class LauncherActivity extends BaseActivity {
     
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private TTAdNative adNative;
     /**
@@ -93,12 +93,12 @@ public class LauncherActivity extends BaseActivity {
      * Whatever the outcome, including a non-200 code or missing obj, it ends in scheduleInit.
      */
     private void requestAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getMode());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getMode());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel entity) {
+                    public void onNext(AdConfigModel entity) {
                         int code = entity.getCode();
                         if (code == 200) {
                             Map<String, String> obj = entity.getObj();
@@ -238,7 +238,7 @@ public class LauncherActivity extends BaseActivity {
             imageAcceptedSizeHeight = (int) (imageAcceptedSizeHeight * 4 / 5.f);
         }
         
-        TTAdManager adManager = AdPrefs.getAdManager();
+        TTAdManager adManager = AdPrefs.getTTAdManager();
         adNative = adManager.createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getInterstitialSlotId())
@@ -352,7 +352,7 @@ public class LauncherActivity extends BaseActivity {
      * Finishes the splash so Back from MainActivity does not return to it.
      */
     private void startMainActivity() {
-        Intent intent = new Intent(ctx, MainActivity.class);
+        Intent intent = new Intent(mContext, MainActivity.class);
         startActivity(intent);
         finish();
     }
@@ -378,12 +378,12 @@ public class LauncherActivity extends BaseActivity {
      * does not force adsBlocked.
      */
     private void requestAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "tai.comeon.record");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "tai.comeon.record");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel entity) {
+                    public void onNext(AdConfigModel entity) {
                         int code = entity.getCode();
                         if (code == 200) {
                             boolean status;

@@ -2,7 +2,9 @@ package tai.comeon.record.activty
 
 import android.content.Context
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.activity_loan_details.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.QMUIViewPager
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -26,25 +28,31 @@ class LoanDetailsActivity: AdActivity() {
     private val fragments = ArrayList<BaseFragment>()
 
     private val scope = MainScope()
+    private val top_bar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar)!! }
+    private val vp by lazy { findViewById<QMUIViewPager>(R.id.vp)!! }
+    private val adContainer by lazy { findViewById<ViewGroup>(R.id.adContainer)!! }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_loan_details
     }
 
     override fun initView() {
-        top_bar.p().setOnClickListener { finish() }
+        top_bar.addLeftBackImageButton().setOnClickListener { finish() }
         // Without a MODEL1 extra, a default CalculateModel is used, so the screen still opens.
         model1 = intent.getParcelableExtra("MODEL1") ?: CalculateModel()
         // A non-null MODEL2 switches both jobs to the combined-loan path.
         secondaryModel = intent.getParcelableExtra("MODEL2")
         initFragments()
-        initData()
+        startJobs()
         showAdsWithInterval(adContainer, findViewById<ViewGroup>(R.id.bannerView2))
     }
 
-    private fun initData() {
-        showLoadingDialog("加载中")
+    // Not named initData: BaseActivity's initData hook would call it a second time.
+    private fun startJobs() {
+        showLoading("加载中")
         scope.launch(Dispatchers.IO) {
+            // Each job fills its own copy, so the other job cannot overwrite the totals read below.
+            val model1 = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
             lateinit var list: List<MortgageModel>
             lateinit var totalPayment: String
             lateinit var totalInterest: String
@@ -82,7 +90,7 @@ class LoanDetailsActivity: AdActivity() {
             withContext(Dispatchers.Main) {
                 // Both jobs dismiss the single loading dialog, so it closes when the first one
                 // finishes.
-                dismissLoadingDialog()
+                hideLoading()
                 top_bar.post {
                     val fragment = fragments[0] as LoanDetailsFragment
                     // The period count comes from model1 even for a combined loan.
@@ -94,6 +102,8 @@ class LoanDetailsActivity: AdActivity() {
         // Same steps as the job above, but with the detailed schedule, and the result goes to the
         // second page.
         scope.launch(Dispatchers.IO) {
+            // Each job fills its own copy, so the other job cannot overwrite the totals read below.
+            val model1 = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
             lateinit var list: List<MortgageModel>
             lateinit var totalPayment: String
             lateinit var totalInterest: String
@@ -124,7 +134,7 @@ class LoanDetailsActivity: AdActivity() {
                 }
             }
             withContext(Dispatchers.Main) {
-                dismissLoadingDialog()
+                hideLoading()
                 top_bar.post {
                     val fragment = fragments[1] as LoanDetailsFragment
                     fragment.showSummary(totalPayment, totalInterest, model1.periods.toString(), list)
@@ -140,6 +150,12 @@ class LoanDetailsActivity: AdActivity() {
         // Keeps both pages alive so each one can receive its result even when it is not showing.
         vp.offscreenPageLimit = fragments.size
         vp.setSwipeable(false)
+        // With swiping off, the tabs are the way to the second page.
+        val tabs = findViewById<QMUITabSegment>(R.id.tabs)!!
+        tabs.addTab(tabs.tabBuilder().setText("等额本息").build(this))
+        tabs.addTab(tabs.tabBuilder().setText("等额本金").build(this))
+        tabs.notifyDataChanged()
+        tabs.setupWithViewPager(vp, false)
     }
 
     override fun onDestroy() {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import i.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,11 +51,11 @@ public final class MoreActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).p().setOnClickListener(view -> {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> {
             finish();
         });
 
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).v("新能源");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle("新能源");
         // Two-column vertical staggered grid.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
@@ -65,15 +65,15 @@ public final class MoreActivity extends AdActivity {
 
         ((RecyclerView) getCachedView(ViewIds.recyclerView)).setAdapter(madapter);
 
-        madapter.O((b adapter, View view, int position) -> {
-            Object item = madapter.w(position);
+        madapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
+            Object item = madapter.getItem(position);
             // The model must be set before the interstitial, because onAdFinished reads it to open
             // the detail page.
             setModel((CheModel) item);
             showInterstitialOrContinue();
         });
 
-        madapter.K(CheModel.getlist());
+        madapter.setList(CheModel.getlist());
 
         ViewGroup bannerView = findViewById(R.id.bannerView);
         ViewGroup bannerView2 = findViewById(R.id.bannerView2);
@@ -87,7 +87,7 @@ public final class MoreActivity extends AdActivity {
         if (model != null) {
             return model;
         }
-        j_2.t("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
     }
 
@@ -100,7 +100,7 @@ public final class MoreActivity extends AdActivity {
         super.onAdFinished();
 
         ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).post(() -> {
-            ArticleDetailActivity.start2(context, MoreActivity.this.getModel());
+            ArticleDetailActivity.start2(mContext, MoreActivity.this.getModel());
         });
     }
 

@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.comeon.record.R;
 import tai.comeon.record.base.BaseActivity;
@@ -29,9 +29,9 @@ import tai.comeon.record.entity.PolicyModel;
  */
 public class PrivacyActivity extends BaseActivity {
     
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     
     @Override
@@ -77,13 +77,13 @@ public class PrivacyActivity extends BaseActivity {
         });
         // A missing extra defaults to 0, which is the privacy policy.
         if (type == 0) {
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.p().setOnClickListener(view -> {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> {
             onBackClick(view);
         });
     }
@@ -107,12 +107,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "tai.comeon.record");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "tai.comeon.record");
+        request.asClass(PolicyModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyModel>() {
                     @Override
-                    public void d(PolicyModel entity) {
+                    public void onNext(PolicyModel entity) {
                         hideLoading();
                         int code = entity.code;
                         if (code == 200) {

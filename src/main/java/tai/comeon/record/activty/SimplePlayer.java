@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import tai.comeon.record.R;
 import tai.comeon.record.ad.AdActivity;
@@ -17,11 +17,11 @@ import tai.comeon.record.ad.AdActivity;
  * Plays the video whose URL arrives in the "rawId" extra, titled by the "title" extra.
  */
 public class SimplePlayer extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     
     @Override
@@ -37,15 +37,15 @@ public class SimplePlayer extends AdActivity {
     private void setupPlayer() {
         String title1 = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("rawId");
-        topBar.v(title1);
+        topBar.setTitle(title1);
         // The right-hand top-bar button, drawn with the back icon, closes the player.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
             onBackClick(view);
         });
         
         videoPlayer.setPlayerType(222);
         // The "rawId" extra is used directly as the video URL.
-        videoPlayer.l(url, null);
+        videoPlayer.setUp(url, null);
         
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title1);
@@ -59,16 +59,15 @@ public class SimplePlayer extends AdActivity {
     
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
     
     @Override
     protected void handleBackPressed() {
-        // When videoPlayer.b() holds, Back goes to the player through c() instead of closing the
-        // activity.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        // In full screen, Back leaves full screen instead of closing the activity.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPressed();
         }

@@ -15,11 +15,10 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.b.a.b.j.d_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -162,8 +161,8 @@ public final class SyLoansActivity extends AdActivity {
         );
         DateWheelLayout layout = picker.getWheelLayout();
         layout.setDateMode(1);
-        layout.setDateFormatter(new d_2());
-        layout.setRange(DateEntity.today(), DateEntity.k(3));
+        layout.setDateFormatter(new UnitDateFormatter());
+        layout.setRange(DateEntity.today(), DateEntity.yearOnFuture(3));
         layout.setDefaultValue(defaultDate);
         picker.setOnDatePickedListener((year, month, day) -> onDateSelected(activity, year, month, day));
         picker.getWheelLayout().setResetWhenLinkage(false);
@@ -230,7 +229,7 @@ public final class SyLoansActivity extends AdActivity {
         String interestRate = String.valueOf(((MaskNumberEditText) activity.findCachedViewById(ViewIds.etInterestRate)).getText());
         String firstPayDate = ((TextView) activity.findCachedViewById(ViewIds.tvFirstRepaymentTime)).getText().toString();
         CalculateModel calculateModel = new CalculateModel(loanAmount, loanYears, interestRate, firstPayDate);
-        LoanDetailsActivity.Companion.startActivity(activity.mActivity, calculateModel);
+        LoanDetailsActivity.Companion.startActivity(activity.mContext, calculateModel);
     }
 
     /**

@@ -107,7 +107,7 @@ public class HomeFrament extends AdFragment {
 	protected void init() {
 		rv.setLayoutManager(new LinearLayoutManager(mActivity));
 		recordAdapter = new HomeRecordAdapter(0);
-		recordAdapter.S(0);
+		recordAdapter.setMode(0);
 		rv.setAdapter(recordAdapter);
 	}
 
@@ -198,10 +198,10 @@ public class HomeFrament extends AdFragment {
 		super.onResume();
 		// Only the four highest ids are listed. The sums below still cover every row.
 		List<JyjlModel> dinfos = LitePal.limit(4).order("id desc").find(JyjlModel.class);
-		recordAdapter.K(dinfos);
+		recordAdapter.setList(dinfos);
 		TextView emptyText = (TextView) LayoutInflater.from(mContext).inflate(R.layout.empty, null);
 		emptyText.setText("还未添加记录");
-		recordAdapter.I(emptyText);
+		recordAdapter.setEmptyView(emptyText);
 
 		// averages need at least two records; the last record's own values are left out
 		if (dinfos != null && dinfos.size() >= 2) {

@@ -1,6 +1,6 @@
 package tai.comeon.record.fragment;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -20,7 +20,7 @@ public final class LoanDetailsAdapter extends BaseQuickAdapter<MortgageModel, Ba
 	@Override protected void convert(BaseViewHolder holder, MortgageModel item) {
 		// Rows alternate colours by position: even positions use color_5B63AC, odd ones
 		// color_4E5599.
-		holder.setBackgroundColor(R.id.ll_layout, c.a(holder.getAdapterPosition() % 2 == 0 ? R.color.color_5B63AC : R.color.color_4E5599));
+		holder.setBackgroundColor(R.id.ll_layout, ColorUtils.getColor(holder.getAdapterPosition() % 2 == 0 ? R.color.color_5B63AC : R.color.color_4E5599));
 		holder.setText(R.id.tv_month, item.date);
 		holder.setText(R.id.tv_monthly_payments, BigDecimalUtil.format(item.yuegong));
 		holder.setText(R.id.tv_principal, BigDecimalUtil.format(item.benjin));

@@ -100,6 +100,6 @@ public final class LoanDetailsFragment extends AdFragment {
 		((TextView) getCachedView(ViewIds.totalPayment)).setText(BigDecimalUtil.divide(totalPayment, "10000"));
 		((TextView) getCachedView(ViewIds.totalInterest)).setText(BigDecimalUtil.divide(totalInterest, "10000"));
 		((TextView) getCachedView(ViewIds.periods)).setText(periods);
-		listAdapter.K(entityList);
+		listAdapter.setList(entityList);
 	}
 }

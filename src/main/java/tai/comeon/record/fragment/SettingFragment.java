@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.comeon.record.R;
+import tai.comeon.record.activty.AboutActivity;
 import tai.comeon.record.activty.FeedbackActivity;
 import tai.comeon.record.activty.PrivacyActivity;
 import tai.comeon.record.ad.AdPrefs;
@@ -34,7 +35,7 @@ public class SettingFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		topBar.v("我的");
+		topBar.setTitle("我的");
 
 		// The icon is set from the stored preference each time the view is built.
 		if (AdPrefs.isPersonalEnabled()) {
@@ -53,7 +54,7 @@ public class SettingFragment extends BaseFragment {
 	}
 
 
-	@OnClick({R.id.layoutPrivacy, R.id.policy, R.id.feedback, R.id.qib_user_notice})
+	@OnClick({R.id.layoutPrivacy, R.id.policy, R.id.feedback, R.id.qib_user_notice, R.id.about})
 	public void viewClick(View view) {
 		int i = view.getId();
 		// The stored flag is read at tap time, so the icon and flag flip together and follow
@@ -77,6 +78,8 @@ public class SettingFragment extends BaseFragment {
 			PrivacyActivity.start(getContext(), 0);
 		} else if (i == R.id.feedback) {
 			startActivity(new Intent(getActivity(), FeedbackActivity.class));
+		} else if (i == R.id.about) {
+			startActivity(new Intent(getActivity(), AboutActivity.class));
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -13,11 +13,11 @@ import tai.comeon.record.R;
 
 public class SettingFragment_ViewBinding implements Unbinder {
 	public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-		target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 		// The notice switch is both stored in a field and given a listener, because viewClick
 		// swaps its image.
-		View view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-		target.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+		View view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+		target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
 		view.setOnClickListener(new DebouncingOnClickListener() {
 									@Override
 									public void doClick(View view) {
@@ -27,27 +27,37 @@ public class SettingFragment_ViewBinding implements Unbinder {
 								// Feedback, policy and privacy only need click handling, so no
 								// field is assigned. Repeat taps within the debounce window are
 								// dropped.
-								View view2 = c.b(source, R.id.feedback, "method 'viewClick'");
+								View view2 = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
 								view2.setOnClickListener(new DebouncingOnClickListener() {
 															 @Override
 															 public void doClick(View view) {
 																 target.viewClick(view);
 															 }
 														 });
-														 View view3 = c.b(source, R.id.policy, "method 'viewClick'");
+														 View view3 = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
 														 view3.setOnClickListener(new DebouncingOnClickListener() {
 																					  @Override
 																					  public void doClick(View view) {
 																						  target.viewClick(view);
 																					  }
 																				  });
-																				  View view4 = c.b(source, R.id.layoutPrivacy, "method 'viewClick'");
+																				  View view4 = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
 																				  view4.setOnClickListener(new DebouncingOnClickListener() {
 																											   @Override
 																											   public void doClick(View view) {
 																												   target.viewClick(view);
 																											   }
 																										   });
+		Utils.findRequiredView(source, R.id.about, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.viewClick(view);
+			}
+		});
 	}
 
+	@Override
+	public void unbind() {
+		// Nothing to release.
+	}
 }

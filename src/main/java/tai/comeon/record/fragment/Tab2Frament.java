@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import tai.comeon.record.R;
 import tai.comeon.record.activty.ArticleDetailActivity;
@@ -75,26 +75,26 @@ public class Tab2Frament extends AdFragment {
 	@Override
 	protected void init() {
 
-		topbar.v("行车懂车");
+		topbar.setTitle("行车懂车");
 
-		Glide.with(mActivity).load(((CheModel) CheModel.getlist().get(12)).getImg());
+		Glide.with(mActivity).load(((CheModel) CheModel.getlist().get(12)).getImg()).into(bg);
 
 		// Two-column vertical staggered grid.
 		StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 		rv.setLayoutManager(manager);
 		CarAdapter carAdapter = new CarAdapter();
 		rv.setAdapter(carAdapter);
-		carAdapter.O(new d_2() {
+		carAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 				// Both fields must be set before showAdIfNeeded, because onAdFinished reads them.
 				pendingAction = ACTION_ARTICLE;
-				selectedCar = (CheModel) carAdapter.w(position);
+				selectedCar = (CheModel) carAdapter.getItem(position);
 				showAdIfNeeded();
 
 			}
 		});
-		carAdapter.K(CheModel.getlist1());
+		carAdapter.setList(CheModel.getlist1());
 	}
 
 	@OnClick({R.id.bg, R.id.qibmore})

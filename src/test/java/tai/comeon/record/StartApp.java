@@ -1,0 +1,75 @@
+package tai.comeon.record;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import tai.comeon.record.activty.StartActivity;
+
+/**
+ * The start (README, start.sh): launches the app from its launcher activity as a user would and
+ * prints each screen it reaches. Run by name only; it is not one of the tests.
+ */
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() {
+        Activity screen = start(StartActivity.class);
+        print(screen);
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("  dialog: " + texts(consent.getWindow().getDecorView()));
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        screen = follow(screen);
+        print(screen);
+        Activity launcher = screen;
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null
+                || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        for (int i = 0; i < 20 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        }
+        screen = follow(launcher);
+        print(screen);
+    }
+
+    private static void print(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+        System.out.println("  texts: " + texts(root));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Anko's Context.startActivity extension (org.jetbrains.anko), which no registry here
+// serves: hands the pairs on to AnkoInternals.internalStartActivity.
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.content.Context
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
+    AnkoInternals.internalStartActivity(this, T::class.java, params)
+}
