@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,7 +41,11 @@ public abstract class AppTest {
     }
 
     @Before
-    public void coldStart() {
+    public void coldStart() throws ReflectiveOperationException {
+        // a fresh event bus: screens left by earlier tests must not take the ad-closed events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AdConfig.adsBlocked = false;
         AdConfig.adType = 0;
         AdConfig.setMode("1");

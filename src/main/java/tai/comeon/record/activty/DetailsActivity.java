@@ -123,10 +123,10 @@ public final class DetailsActivity extends AdActivity {
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.recentLabel)).setText("最近公里数");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.averageLabel)).setText("平均公里");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.totalLabel)).setText("总共公里");
-                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.firstValue)).setText(jylsum + "km");
-                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(modellast.getJyl() + "km");
+                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.firstValue)).setText(allkilometre + "km");
+                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(modellast.getKilometre() + "km");
                 ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(String.format("%.2f", allkilometre / (double)dayscount) + "km/天");
-                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(jylsum + "km");
+                ((TextView)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(allkilometre + "km");
                 break;
             case 4:
                 // The first two values both show the latest price, and the last value shows the
