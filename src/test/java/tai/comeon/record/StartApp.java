@@ -4,12 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +35,7 @@ public class StartApp extends AppTest {
         screen = follow(screen);
         print(screen);
         Activity launcher = screen;
-        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null
-                || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        // the config request, then the splash's delay before the ad SDK starts
         for (int i = 0; i < 20 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -48,7 +46,7 @@ public class StartApp extends AppTest {
 
     private static void print(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+        System.out.println("== " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ") ==");
         System.out.println("  texts: " + texts(root));
     }
 
@@ -62,8 +60,10 @@ public class StartApp extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            out.add(text.toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
