@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -65,11 +69,25 @@ public class GarageTest extends AppTest {
     }
 
     void pick(Activity a) throws Exception {
+        click(a, R.id.imageView);
+        picked(a);
+    }
+
+    /** Taps the picture while all-files access is off: its settings page is what opens. */
+    static Intent settingsPage(Activity a) {
+        click(a, R.id.imageView);
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertEquals("package:tai.comeon.record", settings.getDataString());
+        return settings;
+    }
+
+    /** Answers the image picker that the activity has just opened with a new picture. */
+    void picked(Activity a) throws Exception {
         File f = new File(a.getCacheDir(), "car.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(a, R.id.imageView);
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
@@ -112,14 +130,26 @@ public class GarageTest extends AppTest {
 
     @Test
     public void carNeedsAnImageOnAddAndEditAndIsDeleted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.addExternalDir("sdcard"); // a device always has one
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        int uid = Process.myUid();
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, "tai.comeon.record", AppOpsManager.MODE_ERRORED);
         EditCkActivity a = start(EditCkActivity.class);
         set(a, R.id.secondValue, "小白");
+        // back from the settings page with access still off: no picker, nothing saved
+        shadowOf(a).receiveResult(settingsPage(a), Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         click(a, R.id.saveButton);
         refused(a);
         assertEquals(0, LitePal.count(ChekuModel.class));
 
-        pick(a);
+        // turned on there, as the user would: back, the picker opens
+        Intent settings = settingsPage(a);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, "tai.comeon.record", AppOpsManager.MODE_ALLOWED);
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        picked(a);
         set(a, R.id.fourthValue, "100000");
         click(a, R.id.saveButton);
         assertTrue(a.isFinishing());
