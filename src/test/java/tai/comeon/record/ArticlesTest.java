@@ -69,7 +69,7 @@ public class ArticlesTest extends AppTest {
         WebView web = page.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("\\s", "").contains("<body></body>"));
+        assertEquals("", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     private static View tab2(Activity main) {
@@ -91,6 +91,7 @@ public class ArticlesTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(title, ((QMUITopBarLayout) page.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertTrue(html, html.contains("<h2>" + title + "</h2>") && html.contains("width=\"100%\" height=\"auto\""));
-        assertFalse(html, html.contains("href") || html.contains("style=") || html.contains("640") || html.contains("阅读原文"));
+        assertFalse(html, html.contains("href") || html.contains("style=") || html.contains("640") || html.contains("阅读原文")
+                || html.contains("行车懂车") || html.contains("<body>"));
     }
 }

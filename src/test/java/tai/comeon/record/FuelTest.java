@@ -99,6 +99,10 @@ public class FuelTest extends AppTest {
         assertTrue(km.isShowing());
         ((EditText) find(km, "")).setText("12500");
         ok.performClick();
+        click(add, R.id.topbar_right_btn);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(1, LitePal.count(JyjlModel.class));
         ((EditText) add.findViewById(R.id.secondInput)).setText("7.5");
         ((EditText) add.findViewById(R.id.thirdInput)).setText("250");
         click(add, R.id.topbar_right_btn);
@@ -128,6 +132,21 @@ public class FuelTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             click(main, buttons[i]);
             assertEquals(want[i], texts(follow(main).getWindow().getDecorView(), null, null));
+        }
+    }
+
+    /** Two fills on one day span one day, not zero: the per-day figures stay numbers. */
+    @Test
+    public void sameDayRecordsCountAsOneDay() {
+        rec("2024-1-1", 7.5, 300, 40, 12000, 0);
+        rec("2024-1-1", 7, 250, 35, 12500, 500);
+        MainActivity main = start(MainActivity.class);
+        assertEquals("0天|500.00公里/天|", texts(main, R.id.tvts, R.id.tv2));
+        String[] want = {"250.00元/天", "500.00km/天"};
+        int[] buttons = {R.id.qib1, R.id.qib3};
+        for (int i = 0; i < 2; i++) {
+            click(main, buttons[i]);
+            assertEquals(want[i] + "|", texts(follow(main), ViewIds.thirdValue));
         }
     }
 }

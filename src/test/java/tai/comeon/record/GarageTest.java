@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -66,11 +67,6 @@ public class GarageTest extends AppTest {
 
     static <T extends Activity> T edit(Class<T> cls, long id) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("id", id));
-    }
-
-    void pick(Activity a) throws Exception {
-        click(a, R.id.imageView);
-        picked(a);
     }
 
     /** Taps the picture while all-files access is off: its settings page is what opens. */
@@ -159,13 +155,16 @@ public class GarageTest extends AppTest {
 
         a = edit(EditCkActivity.class, car.getId());
         assertEquals("小白", ((EditText) a.findViewById(R.id.secondValue)).getText().toString());
+        ImageView image = a.findViewById(R.id.imageView);
+        // the stored picture, not the layout's placeholder
+        waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == -1);
+        assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
         set(a, R.id.secondValue, "小黑");
         click(a, R.id.saveButton);
-        refused(a);
-        pick(a);
-        click(a, R.id.saveButton);
+        assertTrue(a.isFinishing());
         assertEquals(1, LitePal.count(ChekuModel.class));
         assertEquals("小黑", LitePal.findFirst(ChekuModel.class).getName());
+        assertEquals(car.getPic(), LitePal.findFirst(ChekuModel.class).getPic());
 
         delete(edit(EditCkActivity.class, car.getId()));
         assertEquals(0, LitePal.count(ChekuModel.class));

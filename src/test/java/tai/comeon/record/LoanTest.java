@@ -84,9 +84,11 @@ public class LoanTest extends AppTest {
             rates += pick(a, ViewIds.llLoanYears, i, ViewIds.tvLoanYears) + text(a, ViewIds.etInterestRate) + " ";
         }
         assertEquals("5年4.75 6年4.90 1年4.35 ", rates);
+        ((EditText) a.findViewById(ViewIds.etTotalPrice)).setText("20.5");
+        assertEquals("14.35", text(a, ViewIds.tvLoanAmount));
         ((EditText) a.findViewById(ViewIds.etTotalPrice)).setText("20");
-        assertEquals("14", text(a, ViewIds.tvLoanAmount));
-        assertEquals("40%12", pick(a, ViewIds.llDownPayment, 1, ViewIds.tvDownPaymentRatio) + text(a, ViewIds.tvLoanAmount));
+        assertEquals("14.00", text(a, ViewIds.tvLoanAmount));
+        assertEquals("40%12.00", pick(a, ViewIds.llDownPayment, 1, ViewIds.tvDownPaymentRatio) + text(a, ViewIds.tvLoanAmount));
         pick(a, ViewIds.llDownPayment, 0, ViewIds.tvDownPaymentRatio);
         ((EditText) a.findViewById(ViewIds.etInterestRate)).setText("4.90");
         AlertDialog d = open(a, ViewIds.llFirstRepaymentTime);
@@ -112,15 +114,22 @@ public class LoanTest extends AppTest {
         assertEquals("首月还款金额(元) 12238.33 14.37 0.37" + rows, page(r, 1));
     }
 
-    /** Two loans summed row by row, dated by the first; over 36 months the two methods' totals differ. */
+    /**
+     * Two loans summed row by row, dated by the first while it runs; the longer one, first or
+     * second, sets the months. Over 24 and 36 months the two methods' totals differ.
+     */
     @Test
     public void combinedLoan() {
         SyLoansActivity a = start(SyLoansActivity.class);
-        LoanDetailsActivity.startActivity(a, new CalculateModel(140000, 36, "4.90", "2030-11"),
-                new CalculateModel(60000, 36, "3.25", "2031-01"));
-        Activity r = details(a);
-        String rows = " 36 36 2030-11 2033-10 ff5b63ac ff4e5599";
-        assertEquals("每月应还款(元) 5941.13 21.39 1.39" + rows, page(r, 0));
-        assertEquals("首月还款金额(元) 6289.73 21.36 1.36" + rows, page(r, 1));
+        CalculateModel shorter = new CalculateModel(140000, 24, "4.90", "2030-11");
+        CalculateModel longer = new CalculateModel(60000, 36, "3.25", "2031-01");
+        CalculateModel[][] orders = {{shorter, longer}, {longer, shorter}};
+        for (CalculateModel[] loans : orders) {
+            LoanDetailsActivity.startActivity(a, loans[0], loans[1]);
+            Activity r = details(a);
+            String rows = " 36 36 " + loans[0].getFirstRepaymentTime() + " 2033-12 ff5b63ac ff4e5599";
+            assertEquals("每月应还款(元) 7887.22 21.03 1.03" + rows, page(r, 0));
+            assertEquals("首月还款金额(元) 8234.17 21.02 1.02" + rows, page(r, 1));
+        }
     }
 }

@@ -106,16 +106,21 @@ public final class AddActivity extends AdActivity {
     }
 
     /**
-     * All four numeric fields must hold parsable numbers. Empty text makes parseDouble or parseInt
-     * throw NumberFormatException.
+     * All four numeric fields must hold parsable numbers. Otherwise (e.g. one left empty) a toast
+     * asks for them and nothing is saved.
      */
     private static final void onSaveClick(AddActivity activity, View it) {
         JyjlModel data = new JyjlModel();
         data.setTime(((TextView) activity.findViewCached(ViewIds.firstInput)).getText().toString());
-        data.setPrice(Double.parseDouble(((EditText) activity.findViewCached(ViewIds.secondInput)).getText().toString()));
-        data.setSummoney(Double.parseDouble(((EditText) activity.findViewCached(ViewIds.thirdInput)).getText().toString()));
-        data.setNowkilometre(Integer.parseInt(((TextView) activity.findViewCached(ViewIds.fourthInput)).getText().toString()));
-        data.setKilometre(Integer.parseInt(((EditText) activity.findViewCached(ViewIds.fifthInput)).getText().toString()));
+        try {
+            data.setPrice(Double.parseDouble(((EditText) activity.findViewCached(ViewIds.secondInput)).getText().toString()));
+            data.setSummoney(Double.parseDouble(((EditText) activity.findViewCached(ViewIds.thirdInput)).getText().toString()));
+            data.setNowkilometre(Integer.parseInt(((TextView) activity.findViewCached(ViewIds.fourthInput)).getText().toString()));
+            data.setKilometre(Integer.parseInt(((EditText) activity.findViewCached(ViewIds.fifthInput)).getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity.getApplicationContext(), "请填写完整", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // fuel amount from total cost and unit price, rounded to two decimals
         String jylstr = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{data.getSummoney() / data.getPrice()}, 1));
         // Locale.US keeps "." as the decimal separator, so parseDouble can read the string back.

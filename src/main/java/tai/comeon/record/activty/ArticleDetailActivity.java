@@ -87,7 +87,8 @@ public class ArticleDetailActivity extends AdActivity {
                 if (ob != null) {
                     ob.remove();
                 }
-                html = doc.html();
+                // only the article body is shown, without the page around it
+                html = enties.html();
                 final String finalHtml = html;
                 // The WebView and the loading indicator must be touched on the main thread.
                 topBar.post(new Runnable() {

@@ -77,9 +77,9 @@ public final class DetailsActivity extends AdActivity {
         // At least one stored record is required, since getTime is called on both results.
         JyjlModel modelfirst = LitePal.findFirst(JyjlModel.class);
         JyjlModel modellast = LitePal.findLast(JyjlModel.class);
-        // This is the divisor in types 1 and 3. The division is floating point, so a zero count
-        // yields Infinity or NaN rather than an exception.
-        int dayscount = DateUtil.daysBetween(modelfirst.getTime(), modellast.getTime());
+        // This is the divisor in types 1 and 3. Records that share a date span one day, so it is
+        // never 0.
+        int dayscount = Math.max(DateUtil.daysBetween(modelfirst.getTime(), modellast.getTime()), 1);
         double averageprice = LitePal.average(JyjlModel.class, "price");
         Double maxpirce = LitePal.max(JyjlModel.class, "price", Double.TYPE);
         // The default 0 matches no case. Labels and values then keep their layout text while the

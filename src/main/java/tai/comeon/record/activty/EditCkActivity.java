@@ -47,8 +47,8 @@ public final class EditCkActivity extends AdActivity {
     private ChekuModel carModel = new ChekuModel();
     private long carId = -1L;
     /**
-     * This is not filled from a loaded car, so editing also needs a fresh image pick before it can
-     * be saved.
+     * A loaded car fills it with its stored picture, so editing keeps it unless a new one is
+     * picked.
      */
     private String imagePath = "";
     /**
@@ -101,6 +101,8 @@ public final class EditCkActivity extends AdActivity {
             ((EditText)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(this.carModel.getName());
             ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(this.carModel.getTime());
             ((EditText)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(this.carModel.getPrice());
+            this.imagePath = this.carModel.getPic();
+            Glide.with(this.mContext).load(this.imagePath).into((QMUIRadiusImageView2)this.getCachedView(tai.comeon.record.ViewIds.imageViewId));
             ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
         }
 

@@ -70,16 +70,18 @@ class LoanDetailsActivity: AdActivity() {
                     val businessList = LoanCalculator().calculateSchedule(business)
                     val housingFunList = LoanCalculator().calculateSchedule(housingFun)
                     val results = ArrayList<MortgageModel>()
-                    // The second schedule is indexed by the first one's positions, so it must have
-                    // at least as many periods; any extra periods it has are dropped.
-                    for (i in businessList.indices) {
+                    // The rows run to the end of the longer schedule; past the shorter one's end that
+                    // loan adds nothing.
+                    for (i in 0 until maxOf(businessList.size, housingFunList.size)) {
+                        val businessRow = businessList.getOrElse(i) { PAID_OFF }
+                        val housingFunRow = housingFunList.getOrElse(i) { PAID_OFF }
                         val result = MortgageModel()
-                        result.lixi = BigDecimalUtil.add(businessList[i].lixi, housingFunList[i].lixi)
-                        result.benjin = BigDecimalUtil.add(businessList[i].benjin, housingFunList[i].benjin)
-                        result.shengyu = BigDecimalUtil.add(businessList[i].shengyu, housingFunList[i].shengyu)
-                        result.yuegong = BigDecimalUtil.add(businessList[i].yuegong, housingFunList[i].yuegong)
-                        // Combined rows take their date from the first loan's schedule only.
-                        result.date = businessList[i].date
+                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFunRow.lixi)
+                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFunRow.benjin)
+                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFunRow.shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFunRow.yuegong)
+                        // Combined rows take their date from the first loan's schedule while it runs.
+                        result.date = (businessList.getOrNull(i) ?: housingFunRow).date
                         results.add(result)
                     }
                     list = results
@@ -93,8 +95,8 @@ class LoanDetailsActivity: AdActivity() {
                 hideLoading()
                 top_bar.post {
                     val fragment = fragments[0] as LoanDetailsFragment
-                    // The period count comes from model1 even for a combined loan.
-                    fragment.showSummary(totalPayment, totalInterest, model1.periods.toString(), list)
+                    // The period count is the longer loan's for a combined loan.
+                    fragment.showSummary(totalPayment, totalInterest, list.size.toString(), list)
                 }
             }
         }
@@ -119,13 +121,15 @@ class LoanDetailsActivity: AdActivity() {
                     val businessList = LoanCalculator().calculateScheduleDetailed(business)
                     val housingFunList = LoanCalculator().calculateScheduleDetailed(housingFun)
                     val results = ArrayList<MortgageModel>()
-                    for (i in businessList.indices) {
+                    for (i in 0 until maxOf(businessList.size, housingFunList.size)) {
+                        val businessRow = businessList.getOrElse(i) { PAID_OFF }
+                        val housingFunRow = housingFunList.getOrElse(i) { PAID_OFF }
                         val result = MortgageModel()
-                        result.lixi = BigDecimalUtil.add(businessList[i].lixi, housingFunList[i].lixi)
-                        result.benjin = BigDecimalUtil.add(businessList[i].benjin, housingFunList[i].benjin)
-                        result.shengyu = BigDecimalUtil.add(businessList[i].shengyu, housingFunList[i].shengyu)
-                        result.yuegong = BigDecimalUtil.add(businessList[i].yuegong, housingFunList[i].yuegong)
-                        result.date = businessList[i].date
+                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFunRow.lixi)
+                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFunRow.benjin)
+                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFunRow.shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFunRow.yuegong)
+                        result.date = (businessList.getOrNull(i) ?: housingFunRow).date
                         results.add(result)
                     }
                     list = results
@@ -137,7 +141,7 @@ class LoanDetailsActivity: AdActivity() {
                 hideLoading()
                 top_bar.post {
                     val fragment = fragments[1] as LoanDetailsFragment
-                    fragment.showSummary(totalPayment, totalInterest, model1.periods.toString(), list)
+                    fragment.showSummary(totalPayment, totalInterest, list.size.toString(), list)
                 }
             }
         }
@@ -166,6 +170,9 @@ class LoanDetailsActivity: AdActivity() {
     }
 
     companion object {
+        // A row of a schedule that has ended: it adds nothing to a combined period.
+        private val PAID_OFF = MortgageModel().apply { yuegong = "0"; benjin = "0"; lixi = "0"; shengyu = "0" }
+
         @JvmStatic
         fun startActivity(context: Context?, model: CalculateModel) {
             // A null context leaves nothing to start from, so the call does nothing.

@@ -82,8 +82,8 @@ public final class SyLoansActivity extends AdActivity {
     }
 
     private void updateLoanAmount() {
-        // With an empty price the loan amount label keeps its old text. Example: price 20 and
-        // "30%" give ratio 0.3, deposit 6 and loan amount 14.
+        // With an empty price the loan amount label keeps its old text. Example: price 20.5 and
+        // "30%" give ratio 0.3, deposit 6.15 and loan amount 14.35.
         if (((EditText) findCachedViewById(ViewIds.etTotalPrice)).length() > 0) {
             String ratio = BigDecimalUtil.div(StringsKt.replace(
                     ((TextView) findCachedViewById(ViewIds.tvDownPaymentRatio)).getText().toString(),
@@ -91,7 +91,7 @@ public final class SyLoansActivity extends AdActivity {
             );
             String deposit = BigDecimalUtil.mul(((EditText) findCachedViewById(ViewIds.etTotalPrice)).getText().toString(), ratio);
             ((TextView) findCachedViewById(ViewIds.tvLoanAmount))
-                    .setText(BigDecimalUtil.sub(((EditText) findCachedViewById(ViewIds.etTotalPrice)).getText().toString(), deposit, 0));
+                    .setText(BigDecimalUtil.sub(((EditText) findCachedViewById(ViewIds.etTotalPrice)).getText().toString(), deposit, 2));
         }
     }
 
@@ -216,7 +216,7 @@ public final class SyLoansActivity extends AdActivity {
     }
 
     private static final void startLoanDetails(SyLoansActivity activity) {
-        // The loan amount label counts units of ten thousand: "14" becomes 140000. The product
+        // The loan amount label counts units of ten thousand: "14.35" becomes 143500. The product
         // must parse as a whole number for Long.parseLong.
         long loanAmount = Long.parseLong(BigDecimalUtil.mul(
                 ((TextView) activity.findCachedViewById(ViewIds.tvLoanAmount)).getText().toString(),

@@ -225,9 +225,8 @@ public class HomeFrament extends AdFragment {
 			double pjyh = oil / km * 100;
 			tv1.setText(String.format("%.2f", pjyh) + "L/百公里");
 
-			// Double divided by int: if both records share a date, day is 0 and this yields
-			// Infinity (NaN when sum is also 0) instead of throwing.
-			double pjxc = sum / day;
+			// Records that share a date span one day, so the divisor is never 0.
+			double pjxc = sum / Math.max(day, 1);
 			tv2.setText(String.format("%.2f", pjxc) + "公里/天");
 
 			// Example: 500 元 in total minus 200 元 from the last record is 300 over 800 km, shown
