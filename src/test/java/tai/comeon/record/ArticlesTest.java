@@ -64,7 +64,7 @@ public class ArticlesTest extends AppTest {
     @Test
     public void missingPageShowsEmptyArticle() {
         Activity main = start(MainActivity.class);
-        ArticleDetailActivity.start2(main, new CheModel("无此文章", CheModel.getlist().get(0).getPath() + "x", ""));
+        ArticleDetailActivity.start(main, new CheModel("无此文章", CheModel.getNewEnergyList().get(0).getPath() + "x", ""));
         Activity page = follow(main);
         WebView web = page.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);

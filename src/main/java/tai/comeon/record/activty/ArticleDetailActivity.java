@@ -35,7 +35,7 @@ public class ArticleDetailActivity extends AdActivity {
     /**
      * The model travels as a Parcelable extra under "model", the same key initViews reads back.
      */
-    public static void start2(Context context, CheModel model) {
+    public static void start(Context context, CheModel model) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);
@@ -54,11 +54,11 @@ public class ArticleDetailActivity extends AdActivity {
                 finish();
             }
         });
-        // Relies on start2 having put the "model" extra; this activity has no fallback when it is
+        // Relies on start having put the "model" extra; this activity has no fallback when it is
         // absent.
-        CheModel intent = getIntent().getParcelableExtra("model");
-        topBar.setTitle(intent.getTitile());
-        loadArticle(intent.getPath());
+        CheModel model = getIntent().getParcelableExtra("model");
+        topBar.setTitle(model.getTitle());
+        loadArticle(model.getPath());
     }
 
     private void loadArticle(final String url) {

@@ -61,19 +61,18 @@ public final class MoreActivity extends AdActivity {
 
         ((RecyclerView) getCachedView(ViewIds.recyclerView)).setLayoutManager(manager);
 
-        CarAdapter madapter = new CarAdapter();
+        CarAdapter carAdapter = new CarAdapter();
 
-        ((RecyclerView) getCachedView(ViewIds.recyclerView)).setAdapter(madapter);
+        ((RecyclerView) getCachedView(ViewIds.recyclerView)).setAdapter(carAdapter);
 
-        madapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
-            Object item = madapter.getItem(position);
+        carAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             // The model must be set before the interstitial, because onAdFinished reads it to open
             // the detail page.
-            setModel((CheModel) item);
+            setModel(carAdapter.getItem(position));
             showInterstitialOrContinue();
         });
 
-        madapter.setList(CheModel.getlist());
+        carAdapter.setList(CheModel.getNewEnergyList());
 
         ViewGroup bannerView = findViewById(R.id.bannerView);
         ViewGroup bannerView2 = findViewById(R.id.bannerView2);
@@ -100,7 +99,7 @@ public final class MoreActivity extends AdActivity {
         super.onAdFinished();
 
         ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).post(() -> {
-            ArticleDetailActivity.start2(mContext, MoreActivity.this.getModel());
+            ArticleDetailActivity.start(mContext, MoreActivity.this.getModel());
         });
     }
 

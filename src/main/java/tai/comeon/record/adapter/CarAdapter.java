@@ -20,7 +20,7 @@ public class CarAdapter extends BaseQuickAdapter<CheModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, CheModel item) {
-        holder.setText(R.id.tv_title, item.getTitile());
+        holder.setText(R.id.tv_title, item.getTitle());
         Glide.with(getContext()).load(item.getImg()).into((ImageView) holder.getView(R.id.iv_img));
     }
 }

@@ -42,7 +42,7 @@ public class CheModel implements Parcelable {
         }
     };
 
-    public String getTitile() {
+    public String getTitle() {
         return title;
     }
 
@@ -74,7 +74,7 @@ public class CheModel implements Parcelable {
     /**
      * 新能源 articles (MoreActivity); item 12 is tab 2's header.
      */
-    public static List<CheModel> getlist() {
+    public static List<CheModel> getNewEnergyList() {
         List<CheModel> list = new ArrayList<>();
         list.add(site("电动车冬季续航为什么会缩水", "ne01.html", "img_blue.png"));
         list.add(site("新能源车充电的几个好习惯", "ne02.html", "img_green.png"));
@@ -95,7 +95,7 @@ public class CheModel implements Parcelable {
     /**
      * Car-care articles, the grid of tab 2.
      */
-    public static List<CheModel> getlist1() {
+    public static List<CheModel> getCarCareList() {
         List<CheModel> list = new ArrayList<>();
         list.add(site("机油多久换一次", "cc01.html", "img_red.png"));
         list.add(site("轮胎气压怎么看", "cc02.html", "img_blue.png"));

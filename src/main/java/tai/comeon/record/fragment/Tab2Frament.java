@@ -77,7 +77,7 @@ public class Tab2Frament extends AdFragment {
 
 		topbar.setTitle("行车懂车");
 
-		Glide.with(mActivity).load(((CheModel) CheModel.getlist().get(12)).getImg()).into(bg);
+		Glide.with(mActivity).load(CheModel.getNewEnergyList().get(12).getImg()).into(bg);
 
 		// Two-column vertical staggered grid.
 		StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -94,23 +94,23 @@ public class Tab2Frament extends AdFragment {
 
 			}
 		});
-		carAdapter.setList(CheModel.getlist1());
+		carAdapter.setList(CheModel.getCarCareList());
 	}
 
 	@OnClick({R.id.bg, R.id.qibmore})
 	public void onClick(View view) {
 		if (view.getId() == R.id.qibmore) {
 			pendingAction = ACTION_MORE;
-			selectedCar = (CheModel) CheModel.getlist().get(0);
+			selectedCar = CheModel.getNewEnergyList().get(0);
 			showAdIfNeeded();
 			return;
 		}
 
 		if (view.getId() == R.id.bg) {
 			pendingAction = ACTION_ARTICLE;
-			// Same entry, index 12, as the image loaded in init. getlist() must hold at least 13
+			// Same entry, index 12, as the image loaded in init. The list must hold at least 13
 			// items or get throws.
-			selectedCar = (CheModel) CheModel.getlist().get(12);
+			selectedCar = CheModel.getNewEnergyList().get(12);
 			showAdIfNeeded();
 		}
 
@@ -123,7 +123,7 @@ public class Tab2Frament extends AdFragment {
 			@Override
 			public void run() {
 				if (pendingAction == ACTION_ARTICLE) {
-					ArticleDetailActivity.start2(mActivity, selectedCar);
+					ArticleDetailActivity.start(mActivity, selectedCar);
 				} else if (pendingAction == ACTION_MORE) {
 					startActivity(new Intent(mActivity, MoreActivity.class));
 				}
