@@ -152,8 +152,8 @@ public final class DetailsActivity extends AdActivity {
         showAdsWithInterval((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
-    private static final void onBackClick(DetailsActivity this$0, View v) {
-        this$0.finish();
+    private static final void onBackClick(DetailsActivity activity, View v) {
+        activity.finish();
     }
 
     // Looks a view up once and keeps it for later calls.
@@ -165,8 +165,6 @@ public final class DetailsActivity extends AdActivity {
             view = this.findViewById(id);
             if (view != null) {
                 this.viewCache.put(id, view);
-            } else {
-                view = null;
             }
         }
         return view;

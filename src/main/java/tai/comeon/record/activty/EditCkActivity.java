@@ -30,6 +30,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 import tai.comeon.record.R;
+import tai.comeon.record.ViewIds;
 import tai.comeon.record.ad.AdActivity;
 import tai.comeon.record.entity.ChekuModel;
 import tai.comeon.record.util.PermissionHelper;
@@ -89,8 +90,8 @@ public final class EditCkActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).setTitle("我的爱车");
-        ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view)-> onBackClick(this, view));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle("我的爱车");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view)-> onBackClick(this, view));
         // Only the presence of the extra selects edit mode; the 0 default is never used when it is
         // present.
         if (this.getIntent().hasExtra("id")) {
@@ -98,39 +99,39 @@ public final class EditCkActivity extends AdActivity {
             carId = id;
             // The id must refer to a stored row, because the result is used directly.
             this.carModel = LitePal.find(ChekuModel.class, id);
-            ((EditText)this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(this.carModel.getName());
-            ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(this.carModel.getTime());
-            ((EditText)this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(this.carModel.getPrice());
-            this.imagePath = this.carModel.getPic();
-            Glide.with(this.mContext).load(this.imagePath).into((QMUIRadiusImageView2)this.getCachedView(tai.comeon.record.ViewIds.imageViewId));
-            ((QMUITopBarLayout)this.getCachedView(tai.comeon.record.ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
+            ((EditText) getCachedView(ViewIds.secondValue)).setText(carModel.getName());
+            ((TextView) getCachedView(ViewIds.thirdValue)).setText(carModel.getTime());
+            ((EditText) getCachedView(ViewIds.fourthValue)).setText(carModel.getPrice());
+            imagePath = carModel.getPic();
+            Glide.with(mContext).load(imagePath).into((QMUIRadiusImageView2) getCachedView(ViewIds.imageViewId));
+            ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
         }
 
-        ((QMUIRadiusImageView2)this.getCachedView(tai.comeon.record.ViewIds.imageViewId)).setOnClickListener((view)-> onPickImageClick(this, view));
-        ((TextView)this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setOnClickListener((view)-> onDateClick(this, view));
+        ((QMUIRadiusImageView2) getCachedView(ViewIds.imageViewId)).setOnClickListener((view)-> onPickImageClick(this, view));
+        ((TextView) getCachedView(ViewIds.thirdValue)).setOnClickListener((view)-> onDateClick(this, view));
         // AndroidX requires this registration before the activity reaches STARTED, so it belongs
         // on this setup path and not inside a click handler.
         pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), (input)-> onImagePicked(this, input));
 
-        ((TextView)this.getCachedView(tai.comeon.record.ViewIds.saveButtonId)).setOnClickListener((view)-> onSaveClick(this, view));
+        ((TextView) getCachedView(ViewIds.saveButtonId)).setOnClickListener((view)-> onSaveClick(this, view));
         showAdsWithInterval((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
-    private static final void onBackClick(EditCkActivity this$0, View v) {
-        this$0.finish();
+    private static final void onBackClick(EditCkActivity activity, View v) {
+        activity.finish();
     }
 
-    private static final void onDeleteClick(EditCkActivity this$0, View v) {
-        this$0.showDeleteDialog();
+    private static final void onDeleteClick(EditCkActivity activity, View v) {
+        activity.showDeleteDialog();
     }
 
-    private static final void onPickImageClick(EditCkActivity this$0, View v) {
+    private static final void onPickImageClick(EditCkActivity activity, View v) {
         // The picker opens only from the permission callback.
-        PermissionHelper.requestPermission(this$0.mContext, ()-> launchImagePicker(this$0), "android.permission.MANAGE_EXTERNAL_STORAGE");
+        PermissionHelper.requestPermission(activity.mContext, ()-> launchImagePicker(activity), "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
-    private static final void launchImagePicker(EditCkActivity this$0) {
-        ActivityResultLauncher<PickerMediaParameter> launcher = this$0.pickMediaLauncher;
+    private static final void launchImagePicker(EditCkActivity activity) {
+        ActivityResultLauncher<PickerMediaParameter> launcher = activity.pickMediaLauncher;
         if (launcher != null) {
             PickerMediaParameter parameter = new PickerMediaParameter();
             parameter.picture();
@@ -140,12 +141,12 @@ public final class EditCkActivity extends AdActivity {
         }
     }
 
-    private static final void onDateClick(EditCkActivity this$0, View v) {
+    private static final void onDateClick(EditCkActivity activity, View v) {
         // The dialog opens on today's date, not on the date already shown.
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this$0, (
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, (
                 (view, year, month, dayOfMonth) -> {
-                    onDateSet(this$0, view, year, month, dayOfMonth);
+                    onDateSet(activity, view, year, month, dayOfMonth);
                 }), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
@@ -153,35 +154,34 @@ public final class EditCkActivity extends AdActivity {
     /**
      * Month and day are not zero-padded; a picker month of 0 is written as 1.
      */
-    private static final void onDateSet(EditCkActivity this$0, DatePicker d, int year, int month, int dayOfMonth) {
-        TextView timeText = (TextView)this$0.getCachedView(tai.comeon.record.ViewIds.thirdValue);
-        StringBuilder builder = new StringBuilder();
+    private static final void onDateSet(EditCkActivity activity, DatePicker d, int year, int month, int dayOfMonth) {
+        TextView timeText = (TextView) activity.getCachedView(ViewIds.thirdValue);
         // The picker's month is zero-based.
-        timeText.setText(builder.append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
+        timeText.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
     }
 
-    private static final void onImagePicked(EditCkActivity this$0, PickerMediaResult it) {
+    private static final void onImagePicked(EditCkActivity activity, PickerMediaResult it) {
         // Cancelled or foreign results are ignored. Only the first picked item is used.
         if (it.isPicked() && it.getRequestCode() == 1) {
             String path = ((MediaModel)it.getResultData().get(0)).getPath();
-            this$0.imagePath = path;
-            Glide.with(this$0.mContext).load(this$0.imagePath).into((QMUIRadiusImageView2)this$0.getCachedView(tai.comeon.record.ViewIds.imageViewId));
+            activity.imagePath = path;
+            Glide.with(activity.mContext).load(activity.imagePath).into((QMUIRadiusImageView2) activity.getCachedView(ViewIds.imageViewId));
         }
     }
 
-    private static final void onSaveClick(EditCkActivity this$0, View v) {
+    private static final void onSaveClick(EditCkActivity activity, View v) {
         // A null path and an empty path both count as no image.
-        boolean hasImage = this$0.imagePath == null || this$0.imagePath.length() == 0 ? false : true;
+        boolean hasImage = activity.imagePath != null && activity.imagePath.length() > 0;
         if (!hasImage) {
-            this$0.showErrorTip((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.secondValue), "请选择图片");
+            activity.showErrorTip((EditText) activity.getCachedView(ViewIds.secondValue), "请选择图片");
         } else {
-            this$0.carModel.setTime(((TextView)this$0.getCachedView(tai.comeon.record.ViewIds.thirdValue)).getText().toString());
-            this$0.carModel.setName(((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.secondValue)).getText().toString());
-            this$0.carModel.setPrice(((EditText)this$0.getCachedView(tai.comeon.record.ViewIds.fourthValue)).getText().toString());
-            this$0.carModel.setPic(this$0.imagePath);
+            activity.carModel.setTime(((TextView) activity.getCachedView(ViewIds.thirdValue)).getText().toString());
+            activity.carModel.setName(((EditText) activity.getCachedView(ViewIds.secondValue)).getText().toString());
+            activity.carModel.setPrice(((EditText) activity.getCachedView(ViewIds.fourthValue)).getText().toString());
+            activity.carModel.setPic(activity.imagePath);
             // This inserts the fresh model for a new car or updates the row loaded in initViews.
-            this$0.carModel.saveOrUpdate();
-            this$0.finish();
+            activity.carModel.saveOrUpdate();
+            activity.finish();
         }
     }
 
@@ -211,8 +211,6 @@ public final class EditCkActivity extends AdActivity {
             view = this.findViewById(id);
             if (view != null) {
                 this.viewCache.put(id, view);
-            } else {
-                view = null;
             }
         }
         return view;

@@ -52,29 +52,24 @@ public final class LoanDetailsFragment extends AdFragment {
 	/**
 	 * Keyed by view id and filled lazily by getCachedView.
 	 */
-	public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
 	public void clearViewCache() {
-		_$_findViewCache.clear();
+		viewCache.clear();
 	}
 
 	// looks the view up once and keeps it until the view is destroyed
-	public View getCachedView(int i) {
-		Map<Integer, View> _$_findViewCache = this._$_findViewCache;
-		View view = _$_findViewCache.get(i);
+	public View getCachedView(int id) {
+		View view = viewCache.get(id);
 		// Returns null when the fragment has no view yet or the id is absent. Misses are not
 		// cached, so a later call tries again.
 		if (view == null) {
-			View view2 = getView();
-			if (view2 != null) {
-				view = view2.findViewById(i);
+			View root = getView();
+			if (root != null) {
+				view = root.findViewById(id);
 				if (view != null) {
-					_$_findViewCache.put(i, view);
-				} else {
-					view = null;
+					viewCache.put(id, view);
 				}
-			} else {
-				view = null;
 			}
 		}
 		return view;
