@@ -396,16 +396,11 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.setMode(appName);
                                 
                                 // 获取广告代码位Id
-                                String channelId1 = obj.get("huawei");
-                                AdConfig.setInterstitialSlotId(channelId1);
-                                String bannerSlotId = obj.get("vivo");
-                                AdConfig.setRewardSlotId(bannerSlotId);
-                                String healthSlotId = obj.get("xiaomi");
-                                AdConfig.setSplashSlotId(healthSlotId);
-                                String channelIdOPPO = obj.get("oppo");
-                                AdConfig.setBannerSlotId(channelIdOPPO);
-                                String channelId3 = obj.get("three");
-                                AdConfig.setIgnoredSlotId(channelId3);
+                                AdConfig.setInterstitialSlotId(obj.get("huawei"));
+                                AdConfig.setRewardSlotId(obj.get("vivo"));
+                                AdConfig.setSplashSlotId(obj.get("xiaomi"));
+                                AdConfig.setBannerSlotId(obj.get("oppo"));
+                                AdConfig.setIgnoredSlotId(obj.get("three"));
                                 
                                 
                                 String channel = getString(R.string.channel);
