@@ -81,7 +81,7 @@ public final class DetailsActivity extends AdActivity {
         // never 0.
         int dayscount = Math.max(DateUtil.daysBetween(modelfirst.getTime(), modellast.getTime()), 1);
         double averageprice = LitePal.average(JyjlModel.class, "price");
-        Double maxpirce = LitePal.max(JyjlModel.class, "price", Double.TYPE);
+        Double maxPrice = LitePal.max(JyjlModel.class, "price", Double.TYPE);
         // The default 0 matches no case. Labels and values then keep their layout text while the
         // list still loads.
         currentType = getIntent().getIntExtra("type", 0);
@@ -140,7 +140,7 @@ public final class DetailsActivity extends AdActivity {
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.firstValue)).setText(modellast.getPrice() + "元/L");
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.secondValue)).setText(modellast.getPrice() + "元/L");
                 ((TextView) this.getCachedView(tai.comeon.record.ViewIds.thirdValue)).setText(String.format("%.2f", averageprice) + "元/L");
-                ((TextView) this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(String.format("%.2f", maxpirce) + "元/L");
+                ((TextView) this.getCachedView(tai.comeon.record.ViewIds.fourthValue)).setText(String.format("%.2f", maxPrice) + "元/L");
         }
 
         // The list always holds every record whatever the type; only the mode set in the switch

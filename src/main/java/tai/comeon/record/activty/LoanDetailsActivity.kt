@@ -28,7 +28,7 @@ class LoanDetailsActivity: AdActivity() {
     private val fragments = ArrayList<BaseFragment>()
 
     private val scope = MainScope()
-    private val top_bar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar)!! }
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar)!! }
     private val vp by lazy { findViewById<QMUIViewPager>(R.id.vp)!! }
     private val adContainer by lazy { findViewById<ViewGroup>(R.id.adContainer)!! }
 
@@ -37,7 +37,7 @@ class LoanDetailsActivity: AdActivity() {
     }
 
     override fun initView() {
-        top_bar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // Without a MODEL1 extra, a default CalculateModel is used, so the screen still opens.
         model1 = intent.getParcelableExtra("MODEL1") ?: CalculateModel()
         // A non-null MODEL2 switches both jobs to the combined-loan path.
@@ -66,34 +66,34 @@ class LoanDetailsActivity: AdActivity() {
                     val business = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
                     // A missing interest rate counts as "0" and a missing first repayment time as
                     // an empty string.
-                    val housingFun = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
+                    val housingFund = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
                     val businessList = LoanCalculator().calculateSchedule(business)
-                    val housingFunList = LoanCalculator().calculateSchedule(housingFun)
+                    val housingFundList = LoanCalculator().calculateSchedule(housingFund)
                     val results = ArrayList<MortgageModel>()
                     // The rows run to the end of the longer schedule; past the shorter one's end that
                     // loan adds nothing.
-                    for (i in 0 until maxOf(businessList.size, housingFunList.size)) {
+                    for (i in 0 until maxOf(businessList.size, housingFundList.size)) {
                         val businessRow = businessList.getOrElse(i) { PAID_OFF }
-                        val housingFunRow = housingFunList.getOrElse(i) { PAID_OFF }
+                        val housingFundRow = housingFundList.getOrElse(i) { PAID_OFF }
                         val result = MortgageModel()
-                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFunRow.lixi)
-                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFunRow.benjin)
-                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFunRow.shengyu)
-                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFunRow.yuegong)
+                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFundRow.lixi)
+                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFundRow.benjin)
+                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFundRow.shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFundRow.yuegong)
                         // Combined rows take their date from the first loan's schedule while it runs.
-                        result.date = (businessList.getOrNull(i) ?: housingFunRow).date
+                        result.date = (businessList.getOrNull(i) ?: housingFundRow).date
                         results.add(result)
                     }
                     list = results
-                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFun.totalPayment)
-                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFun.totalInterest)
+                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFund.totalPayment)
+                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFund.totalInterest)
                 }
             }
             withContext(Dispatchers.Main) {
                 // Both jobs dismiss the single loading dialog, so it closes when the first one
                 // finishes.
                 hideLoading()
-                top_bar.post {
+                topBar.post {
                     val fragment = fragments[0] as LoanDetailsFragment
                     // The period count is the longer loan's for a combined loan.
                     fragment.showSummary(totalPayment, totalInterest, list.size.toString(), list)
@@ -117,29 +117,29 @@ class LoanDetailsActivity: AdActivity() {
                 } else {
                     // Combined loan: both schedules are summed period by period
                     val business = CalculateModel(model1.calculateTotal, model1.periods, model1.interestRate, model1.firstRepaymentTime)
-                    val housingFun = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
+                    val housingFund = CalculateModel(it.calculateTotal, it.periods, it.interestRate?:"0", it.firstRepaymentTime?:"")
                     val businessList = LoanCalculator().calculateScheduleDetailed(business)
-                    val housingFunList = LoanCalculator().calculateScheduleDetailed(housingFun)
+                    val housingFundList = LoanCalculator().calculateScheduleDetailed(housingFund)
                     val results = ArrayList<MortgageModel>()
-                    for (i in 0 until maxOf(businessList.size, housingFunList.size)) {
+                    for (i in 0 until maxOf(businessList.size, housingFundList.size)) {
                         val businessRow = businessList.getOrElse(i) { PAID_OFF }
-                        val housingFunRow = housingFunList.getOrElse(i) { PAID_OFF }
+                        val housingFundRow = housingFundList.getOrElse(i) { PAID_OFF }
                         val result = MortgageModel()
-                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFunRow.lixi)
-                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFunRow.benjin)
-                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFunRow.shengyu)
-                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFunRow.yuegong)
-                        result.date = (businessList.getOrNull(i) ?: housingFunRow).date
+                        result.lixi = BigDecimalUtil.add(businessRow.lixi, housingFundRow.lixi)
+                        result.benjin = BigDecimalUtil.add(businessRow.benjin, housingFundRow.benjin)
+                        result.shengyu = BigDecimalUtil.add(businessRow.shengyu, housingFundRow.shengyu)
+                        result.yuegong = BigDecimalUtil.add(businessRow.yuegong, housingFundRow.yuegong)
+                        result.date = (businessList.getOrNull(i) ?: housingFundRow).date
                         results.add(result)
                     }
                     list = results
-                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFun.totalPayment)
-                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFun.totalInterest)
+                    totalPayment = BigDecimalUtil.add(business.totalPayment, housingFund.totalPayment)
+                    totalInterest = BigDecimalUtil.add(business.totalInterest, housingFund.totalInterest)
                 }
             }
             withContext(Dispatchers.Main) {
                 hideLoading()
-                top_bar.post {
+                topBar.post {
                     val fragment = fragments[1] as LoanDetailsFragment
                     fragment.showSummary(totalPayment, totalInterest, list.size.toString(), list)
                 }

@@ -35,9 +35,9 @@ public class SimplePlayer extends AdActivity {
     }
     
     private void setupPlayer() {
-        String title1 = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("rawId");
-        topBar.setTitle(title1);
+        topBar.setTitle(title);
         // The right-hand top-bar button, drawn with the back icon, closes the player.
         topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> {
             onBackClick(view);
@@ -48,7 +48,7 @@ public class SimplePlayer extends AdActivity {
         videoPlayer.setUp(url, null);
         
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
-        controller.setTitle(title1);
+        controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
     }

@@ -177,31 +177,31 @@ public final class SyLoansActivity extends AdActivity {
     }
 
     private static final void showYearPicker(SyLoansActivity activity, View v) {
-        OptionPicker aly = new OptionPicker(activity.mContext);
-        aly.setData(activity.yearsList);
-        aly.setDefaultPosition(activity.yearIndex);
+        OptionPicker yearPicker = new OptionPicker(activity.mContext);
+        yearPicker.setData(activity.yearsList);
+        yearPicker.setDefaultPosition(activity.yearIndex);
         // The index is stored so the picker reopens at the same row and the preset rate follows
         // the new term.
-        aly.setOnOptionPickedListener((i, obj) -> {
+        yearPicker.setOnOptionPickedListener((i, obj) -> {
             ((TextView) activity.findCachedViewById(ViewIds.tvLoanYears)).setText(obj.toString());
             activity.yearIndex = i;
             activity.updateInterestRate();
         });
-        aly.show();
+        yearPicker.show();
     }
 
     private static final void showDownPaymentPicker(SyLoansActivity activity, View v) {
-        OptionPicker sry = new OptionPicker(activity.mContext);
-        sry.setData(activity.ratioList);
-        sry.setDefaultPosition(activity.downPaymentIndex);
+        OptionPicker ratioPicker = new OptionPicker(activity.mContext);
+        ratioPicker.setData(activity.ratioList);
+        ratioPicker.setDefaultPosition(activity.downPaymentIndex);
         // The index is stored for the next opening, and the loan amount is recomputed with the new
         // ratio.
-        sry.setOnOptionPickedListener((i, obj) -> {
+        ratioPicker.setOnOptionPickedListener((i, obj) -> {
             ((TextView) activity.findCachedViewById(ViewIds.tvDownPaymentRatio)).setText(obj.toString());
             activity.downPaymentIndex = i;
             activity.updateLoanAmount();
         });
-        sry.show();
+        ratioPicker.show();
     }
 
     private static final void onCalculateClicked(SyLoansActivity activity, View v) {

@@ -86,10 +86,10 @@ public class HomeFrament extends AdFragment {
 	 * passed to DetailsActivity.
 	 */
 	private static final int TYPE_ADD = 0;
-	private static final int TYPE_YHJL = 1;
-	private static final int TYPE_XCJL = 2;
-	private static final int TYPE_YFJL = 3;
-	private static final int TYPE_YJJL = 4;
+	private static final int TYPE_SPENDING = 1;
+	private static final int TYPE_CONSUMPTION = 2;
+	private static final int TYPE_DISTANCE = 3;
+	private static final int TYPE_PRICE = 4;
 
 	/**
 	 * -1 matches no branch in onAdFinished, so an ad finishing before any tap opens nothing.
@@ -124,13 +124,13 @@ public class HomeFrament extends AdFragment {
 					startActivity(new Intent(mActivity, AddActivity.class));
 					return;
 				}
-				if (type == TYPE_YHJL) {
+				if (type == TYPE_SPENDING) {
 					DetailsActivity.LAUNCHER.start(mActivity, 1);
-				} else if (type == TYPE_XCJL) {
+				} else if (type == TYPE_CONSUMPTION) {
 					DetailsActivity.LAUNCHER.start(mActivity, 2);
-				} else if (type == TYPE_YFJL) {
+				} else if (type == TYPE_DISTANCE) {
 					DetailsActivity.LAUNCHER.start(mActivity, 3);
-				} else if (type == TYPE_YJJL) {
+				} else if (type == TYPE_PRICE) {
 					DetailsActivity.LAUNCHER.start(mActivity, 4);
 				}
 			}
@@ -141,7 +141,7 @@ public class HomeFrament extends AdFragment {
 	public void onClick(View view) {
 		// One count of all JyjlModel rows gates all four detail buttons, whatever their tip text
 		// says.
-		int dayCot = LitePal.count(JyjlModel.class);
+		int recordCount = LitePal.count(JyjlModel.class);
 
 		// Adding a record has no minimum, so it works on an empty table.
 		if (view.getId() == R.id.qibadd) {
@@ -152,38 +152,38 @@ public class HomeFrament extends AdFragment {
 		if (view.getId() == R.id.qib1) {
 			// Two rows are needed because the averages on this screen compare a first and a last
 			// record.
-			if (dayCot < 2) {
+			if (recordCount < 2) {
 				showTip(qib1, "支出记录少于2条，请先添加数据");
 				return;
 			} else {
-				pendingType = TYPE_YHJL;
+				pendingType = TYPE_SPENDING;
 				showAdIfNeeded();
 				return;
 			}
 		} else if (view.getId() == R.id.qib2) {
-			if (dayCot < 2) {
+			if (recordCount < 2) {
 				showTip(qib1, "油耗记录少于2条，请先添加数据");
 				return;
 			} else {
-				pendingType = TYPE_XCJL;
+				pendingType = TYPE_CONSUMPTION;
 				showAdIfNeeded();
 				return;
 			}
 		} else if (view.getId() == R.id.qib3) {
-			if (dayCot < 2) {
+			if (recordCount < 2) {
 				showTip(qib1, "行程记录少于2条，请先添加数据");
 				return;
 			} else {
-				pendingType = TYPE_YFJL;
+				pendingType = TYPE_DISTANCE;
 				showAdIfNeeded();
 				return;
 			}
 		} else if (view.getId() == R.id.qib4) {
-			if (dayCot < 2) {
+			if (recordCount < 2) {
 				showTip(qib1, "油价记录少于2条，请先添加数据");
 				return;
 			} else {
-				pendingType = TYPE_YJJL;
+				pendingType = TYPE_PRICE;
 				showAdIfNeeded();
 				return;
 			}
@@ -197,14 +197,14 @@ public class HomeFrament extends AdFragment {
 	public void onResume() {
 		super.onResume();
 		// Only the four highest ids are listed. The sums below still cover every row.
-		List<JyjlModel> dinfos = LitePal.limit(4).order("id desc").find(JyjlModel.class);
-		recordAdapter.setList(dinfos);
+		List<JyjlModel> records = LitePal.limit(4).order("id desc").find(JyjlModel.class);
+		recordAdapter.setList(records);
 		TextView emptyText = (TextView) LayoutInflater.from(mContext).inflate(R.layout.empty, null);
 		emptyText.setText("还未添加记录");
 		recordAdapter.setEmptyView(emptyText);
 
 		// averages need at least two records; the last record's own values are left out
-		if (dinfos != null && dinfos.size() >= 2) {
+		if (records != null && records.size() >= 2) {
 			double money = LitePal.sum(JyjlModel.class, "summoney", Double.class).doubleValue();
 			double oilYHM = LitePal.sum(JyjlModel.class, "jyl", Double.class).doubleValue();
 			double sum = LitePal.sum(JyjlModel.class, "kilometre", Double.class).doubleValue();
