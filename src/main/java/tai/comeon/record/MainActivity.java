@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import tai.comeon.record.ad.AdActivity;
@@ -44,10 +43,6 @@ public class MainActivity extends AdActivity {
     FrameLayout bannerView;
 
     private ArrayList<BaseFragment> fragments;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * List order must match the order tabs are added in initTabs: home, tab 2, tab 3, settings.

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -122,7 +121,7 @@ public final class AddActivity extends AdActivity {
             return;
         }
         // fuel amount from total cost and unit price, rounded to two decimals
-        String jylstr = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{data.getSummoney() / data.getPrice()}, 1));
+        String jylstr = String.format(Locale.US, "%.2f", data.getSummoney() / data.getPrice());
         // Locale.US keeps "." as the decimal separator, so parseDouble can read the string back.
         // For example, 300 / 7.5 gives "40.00".
         data.setJyl(Double.parseDouble(jylstr));

@@ -139,10 +139,10 @@ public final class AddBwlActivity extends AdActivity {
     }
 
     /**
-     * Result code 0 is RESULT_CANCELED. The record is removed before the screen closes.
+     * The record is removed before the screen closes.
      */
     private static final void onDeleteConfirmed(AddBwlActivity activity, DialogInterface dialog, int index) {
-        activity.setResult(0);
+        activity.setResult(RESULT_CANCELED);
         activity.bjModel.delete();
         activity.finish();
     }

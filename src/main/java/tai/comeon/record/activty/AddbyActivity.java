@@ -132,10 +132,10 @@ public final class AddbyActivity extends AdActivity {
     }
 
     /**
-     * Result code 0 is RESULT_CANCELED. This is only reachable after a record was loaded by id.
+     * This is only reachable after a record was loaded by id.
      */
     private static final void onDeleteConfirmed(AddbyActivity activity, DialogInterface dialog, int index) {
-        activity.setResult(0);
+        activity.setResult(RESULT_CANCELED);
         activity.bjModel.delete();
         activity.finish();
     }

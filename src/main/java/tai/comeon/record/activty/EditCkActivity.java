@@ -186,7 +186,7 @@ public final class EditCkActivity extends AdActivity {
     }
 
     /**
-     * Confirming sets result 0 (RESULT_CANCELED), deletes the model, then closes.
+     * Confirming sets RESULT_CANCELED, deletes the model, then closes.
      */
     public void showDeleteDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -194,7 +194,7 @@ public final class EditCkActivity extends AdActivity {
                 .setMessage("是否确定删除？")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     carModel.delete();
                     finish();
                 });

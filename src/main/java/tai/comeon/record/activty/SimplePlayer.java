@@ -43,7 +43,7 @@ public class SimplePlayer extends AdActivity {
             onBackClick(view);
         });
         
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         // The "rawId" extra is used directly as the video URL.
         videoPlayer.setUp(url, null);
         

@@ -229,7 +229,7 @@ public final class SyLoansActivity extends AdActivity {
         String interestRate = String.valueOf(((MaskNumberEditText) activity.findCachedViewById(ViewIds.etInterestRate)).getText());
         String firstPayDate = ((TextView) activity.findCachedViewById(ViewIds.tvFirstRepaymentTime)).getText().toString();
         CalculateModel calculateModel = new CalculateModel(loanAmount, loanYears, interestRate, firstPayDate);
-        LoanDetailsActivity.Companion.startActivity(activity.mContext, calculateModel);
+        LoanDetailsActivity.startActivity(activity.mContext, calculateModel);
     }
 
     /**
