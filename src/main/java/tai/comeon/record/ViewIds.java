@@ -20,7 +20,7 @@ public final class ViewIds {
     public static final int flAdTop = R.id.flAdTop;
     public static final int fourthInput = R.id.fourthInput;
     public static final int fourthValue = R.id.fourthValue;
-    public static final int imageViewId = R.id.imageView;
+    public static final int imageView = R.id.imageView;
     public static final int llDownPayment = R.id.llDownPayment;
     public static final int llFirstRepaymentTime = R.id.llFirstRepaymentTime;
     public static final int llLoanYears = R.id.llLoanYears;
@@ -43,7 +43,6 @@ public final class ViewIds {
     public static final int tvFirstRepaymentTime = R.id.tvFirstRepaymentTime;
     public static final int tvLoanAmount = R.id.tvLoanAmount;
     public static final int tvLoanYears = R.id.tvLoanYears;
-    public static final int saveButtonId = R.id.saveButton;
 
     private ViewIds() {
     }

@@ -2,7 +2,6 @@ package tai.comeon.record.activty;
 
 import android.app.DatePickerDialog;
 import android.icu.util.Calendar;
-import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,10 +143,5 @@ public final class AddActivity extends AdActivity {
             }
         }
         return view;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 }

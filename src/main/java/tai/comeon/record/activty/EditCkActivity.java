@@ -103,17 +103,17 @@ public final class EditCkActivity extends AdActivity {
             ((TextView) getCachedView(ViewIds.thirdValue)).setText(carModel.getTime());
             ((EditText) getCachedView(ViewIds.fourthValue)).setText(carModel.getPrice());
             imagePath = carModel.getPic();
-            Glide.with(mContext).load(imagePath).into((QMUIRadiusImageView2) getCachedView(ViewIds.imageViewId));
+            Glide.with(mContext).load(imagePath).into((QMUIRadiusImageView2) getCachedView(ViewIds.imageView));
             ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener((view)-> onDeleteClick(this, view));
         }
 
-        ((QMUIRadiusImageView2) getCachedView(ViewIds.imageViewId)).setOnClickListener((view)-> onPickImageClick(this, view));
+        ((QMUIRadiusImageView2) getCachedView(ViewIds.imageView)).setOnClickListener((view)-> onPickImageClick(this, view));
         ((TextView) getCachedView(ViewIds.thirdValue)).setOnClickListener((view)-> onDateClick(this, view));
         // AndroidX requires this registration before the activity reaches STARTED, so it belongs
         // on this setup path and not inside a click handler.
         pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), (input)-> onImagePicked(this, input));
 
-        ((TextView) getCachedView(ViewIds.saveButtonId)).setOnClickListener((view)-> onSaveClick(this, view));
+        ((TextView) getCachedView(ViewIds.saveButton)).setOnClickListener((view)-> onSaveClick(this, view));
         showAdsWithInterval((ViewGroup) this.findViewById(R.id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     }
 
@@ -165,7 +165,7 @@ public final class EditCkActivity extends AdActivity {
         if (it.isPicked() && it.getRequestCode() == 1) {
             String path = ((MediaModel)it.getResultData().get(0)).getPath();
             activity.imagePath = path;
-            Glide.with(activity.mContext).load(activity.imagePath).into((QMUIRadiusImageView2) activity.getCachedView(ViewIds.imageViewId));
+            Glide.with(activity.mContext).load(activity.imagePath).into((QMUIRadiusImageView2) activity.getCachedView(ViewIds.imageView));
         }
     }
 

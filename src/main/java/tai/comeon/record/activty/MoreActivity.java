@@ -36,12 +36,12 @@ public final class MoreActivity extends AdActivity {
             return cachedView;
         }
         
-        View findViewById = findViewById(resId);
-        if (findViewById != null) {
-            map.put(resId, findViewById);
+        View view = findViewById(resId);
+        if (view != null) {
+            map.put(resId, view);
         }
         
-        return findViewById;
+        return view;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class HomeFrament extends AdFragment {
 	TextView tvyl;
 
 	/**
-	 * Button codes kept in pendingType while the ad runs. The four detail codes equal the number
+	 * Button codes kept in pendingType while the ad runs. The four detail codes are also the type
 	 * passed to DetailsActivity.
 	 */
 	private static final int TYPE_ADD = 0;
@@ -125,13 +125,13 @@ public class HomeFrament extends AdFragment {
 					return;
 				}
 				if (type == TYPE_SPENDING) {
-					DetailsActivity.LAUNCHER.start(mActivity, 1);
+					DetailsActivity.LAUNCHER.start(mActivity, TYPE_SPENDING);
 				} else if (type == TYPE_CONSUMPTION) {
-					DetailsActivity.LAUNCHER.start(mActivity, 2);
+					DetailsActivity.LAUNCHER.start(mActivity, TYPE_CONSUMPTION);
 				} else if (type == TYPE_DISTANCE) {
-					DetailsActivity.LAUNCHER.start(mActivity, 3);
+					DetailsActivity.LAUNCHER.start(mActivity, TYPE_DISTANCE);
 				} else if (type == TYPE_PRICE) {
-					DetailsActivity.LAUNCHER.start(mActivity, 4);
+					DetailsActivity.LAUNCHER.start(mActivity, TYPE_PRICE);
 				}
 			}
 		});

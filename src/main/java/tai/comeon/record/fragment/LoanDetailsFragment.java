@@ -29,7 +29,6 @@ public final class LoanDetailsFragment extends AdFragment {
 	private BaseQuickAdapter<MortgageModel, BaseViewHolder> listAdapter;
 
 	public LoanDetailsFragment(int loanType) {
-		super();
 		this.loanType = loanType;
 	}
 
